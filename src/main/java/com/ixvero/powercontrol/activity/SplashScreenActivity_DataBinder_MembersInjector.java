@@ -1,0 +1,95 @@
+package com.ixvero.powercontrol.activity;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.SharedPreferences;
+
+import com.ixvero.powercontrol.internal.bluetooth.BluetoothManager;
+import com.ixvero.powercontrol.utils.StartupScreenResolver;
+import com.go.away.nothing.interesing.here.AccountManager;
+import com.go.away.nothing.interesing.here.SyncManager;
+import com.go.away.nothing.interesing.here.tw;
+import com.go.away.nothing.interesing.here.uw;
+import com.go.away.nothing.interesing.here.vw;
+import com.go.away.nothing.interesing.here.zw;
+
+/**
+ * Fills the six fields of an existing SplashScreenActivity.DataBinder. Nothing here constructs the
+ * instance, so the caller must create it before calling injectMembers.
+ */
+public final class SplashScreenActivity_DataBinder_MembersInjector implements uw<SplashScreenActivity.DataBinder> {
+  private final zw<BluetoothManager> bluetoothManagerProvider;
+
+  private final zw<BluetoothAdapter> bluetoothAdapterProvider;
+
+  private final zw<SharedPreferences> preferencesProvider;
+
+  private final zw<AccountManager> accountManagerProvider;
+
+  private final zw<SyncManager> syncManagerProvider;
+
+  private final zw<StartupScreenResolver> startupScreenResolverProvider;
+
+  /**
+   * Only stores the providers. None of them is called until injectMembers runs, so building this
+   * object resolves no dependency.
+   */
+  public SplashScreenActivity_DataBinder_MembersInjector(zw<BluetoothManager> bluetoothManagerProvider, zw<BluetoothAdapter> bluetoothAdapterProvider, zw<SharedPreferences> preferencesProvider, zw<AccountManager> accountManagerProvider, zw<SyncManager> syncManagerProvider, zw<StartupScreenResolver> startupScreenResolverProvider) {
+    this.bluetoothManagerProvider = bluetoothManagerProvider;
+    this.bluetoothAdapterProvider = bluetoothAdapterProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.accountManagerProvider = accountManagerProvider;
+    this.syncManagerProvider = syncManagerProvider;
+    this.startupScreenResolverProvider = startupScreenResolverProvider;
+  }
+
+  public static uw<SplashScreenActivity.DataBinder> create(zw<BluetoothManager> bluetoothManagerProvider, zw<BluetoothAdapter> bluetoothAdapterProvider, zw<SharedPreferences> preferencesProvider, zw<AccountManager> accountManagerProvider, zw<SyncManager> syncManagerProvider, zw<StartupScreenResolver> startupScreenResolverProvider) {
+    return new SplashScreenActivity_DataBinder_MembersInjector(bluetoothManagerProvider, bluetoothAdapterProvider, preferencesProvider, accountManagerProvider, syncManagerProvider, startupScreenResolverProvider);
+  }
+
+  @Override
+  public void injectMembers(SplashScreenActivity.DataBinder instance) {
+    // Each provider is asked once per injectMembers call, in this fixed order. Calling
+    // injectMembers again asks every provider again.
+    injectBluetoothManager(instance, bluetoothManagerProvider.get());
+    injectBluetoothAdapter(instance, bluetoothAdapterProvider.get());
+    injectPreferences(instance, preferencesProvider.get());
+    injectAccountManager(instance, accountManagerProvider.get());
+    injectSyncManager(instance, syncManagerProvider.get());
+    // Unlike the fields above, this one gets the result of vw.a applied to the provider itself,
+    // not a get() result, so no StartupScreenResolver is requested here.
+    injectStartupScreenResolver(instance, vw.a(startupScreenResolverProvider));
+  }
+
+  /**
+   * These setters assign the field directly with no check. A null handed in is stored as it is.
+   */
+  public static void injectAccountManager(SplashScreenActivity.DataBinder instance,
+      AccountManager accountManager) {
+    instance.accountManager = accountManager;
+  }
+
+  public static void injectBluetoothAdapter(SplashScreenActivity.DataBinder instance,
+      BluetoothAdapter bluetoothAdapter) {
+    instance.bluetoothAdapter = bluetoothAdapter;
+  }
+
+  public static void injectBluetoothManager(SplashScreenActivity.DataBinder instance,
+      BluetoothManager bluetoothManager) {
+    instance.bluetoothManager = bluetoothManager;
+  }
+
+  public static void injectPreferences(SplashScreenActivity.DataBinder instance,
+      SharedPreferences preferences) {
+    instance.preferences = preferences;
+  }
+
+  public static void injectStartupScreenResolver(SplashScreenActivity.DataBinder instance,
+      tw<StartupScreenResolver> startupScreenResolver) {
+    instance.startupScreenResolver = startupScreenResolver;
+  }
+
+  public static void injectSyncManager(SplashScreenActivity.DataBinder instance,
+      SyncManager syncManager) {
+    instance.syncManager = syncManager;
+  }
+}

@@ -1,0 +1,64 @@
+package com.ixvero.powercontrol.activity.start;
+
+import android.bluetooth.BluetoothAdapter;
+
+import com.ixvero.powercontrol.internal.bluetooth.BluetoothManager;
+import com.ixvero.powercontrol.utils.StartupScreenResolver;
+import com.go.away.nothing.interesing.here.tw;
+import com.go.away.nothing.interesing.here.uw;
+import com.go.away.nothing.interesing.here.vw;
+import com.go.away.nothing.interesing.here.zw;
+
+/**
+ * Fills the three fields of an existing PairingActivity.DataBinder. The resolver is injected as a
+ * wrapper, the rest as values.
+ */
+public final class PairingActivity_DataBinder_MembersInjector implements uw<PairingActivity.DataBinder> {
+  private final zw<StartupScreenResolver> startupScreenResolverProvider;
+
+  private final zw<BluetoothAdapter> bluetoothAdapterProvider;
+
+  private final zw<BluetoothManager> bluetoothManagerProvider;
+
+  /**
+   * Stores the providers without calling them. Nothing is resolved until injectMembers.
+   */
+  public PairingActivity_DataBinder_MembersInjector(zw<StartupScreenResolver> startupScreenResolverProvider, zw<BluetoothAdapter> bluetoothAdapterProvider, zw<BluetoothManager> bluetoothManagerProvider) {
+    this.startupScreenResolverProvider = startupScreenResolverProvider;
+    this.bluetoothAdapterProvider = bluetoothAdapterProvider;
+    this.bluetoothManagerProvider = bluetoothManagerProvider;
+  }
+
+  public static uw<PairingActivity.DataBinder> create(zw<StartupScreenResolver> startupScreenResolverProvider, zw<BluetoothAdapter> bluetoothAdapterProvider, zw<BluetoothManager> bluetoothManagerProvider) {
+    return new PairingActivity_DataBinder_MembersInjector(startupScreenResolverProvider, bluetoothAdapterProvider, bluetoothManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(PairingActivity.DataBinder instance) {
+    // vw.a is applied to the provider, not to a get() result, so this step requests no
+    // StartupScreenResolver.
+    injectStartupScreenResolver(instance, vw.a(startupScreenResolverProvider));
+    // Each of these get() calls runs once per injectMembers call. Calling it again asks both
+    // providers again.
+    injectBluetoothAdapter(instance, bluetoothAdapterProvider.get());
+    injectBluetoothManager(instance, bluetoothManagerProvider.get());
+  }
+
+  public static void injectStartupScreenResolver(PairingActivity.DataBinder instance,
+      tw<StartupScreenResolver> startupScreenResolver) {
+    instance.startupScreenResolver = startupScreenResolver;
+  }
+
+  public static void injectBluetoothAdapter(PairingActivity.DataBinder instance,
+      BluetoothAdapter bluetoothAdapter) {
+    instance.bluetoothAdapter = bluetoothAdapter;
+  }
+
+  /**
+   * Plain field assignment with no check. A null argument is stored as it is.
+   */
+  public static void injectBluetoothManager(PairingActivity.DataBinder instance,
+      BluetoothManager bluetoothManager) {
+    instance.bluetoothManager = bluetoothManager;
+  }
+}
