@@ -8,10 +8,10 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.ixvero.powercontrol.internal.bluetooth.BluetoothController;
+import com.ixvero.powercontrol.internal.bluetooth.BluetoothManager;
 import com.go.away.nothing.interesing.here.LazyProvider;
 import com.go.away.nothing.interesing.here.Logger;
-import com.go.away.nothing.interesing.here.UiSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -47,7 +47,7 @@ public class AppKillManager {
     public static class KillService extends JobService {
 
         LazyProvider<AppKillManager> killManagerProvider;
-        BluetoothController bluetoothController;
+        BluetoothManager bluetoothController;
         SharedPreferences preferences;
 
         /**
@@ -60,9 +60,9 @@ public class AppKillManager {
             // Only the first connection state is used, and the decision is made on the main
             // thread.
             bluetoothController
-                    .isConnected()
-                    .takeFirst()
-                    .observeOn(UiSchedulers.mainThread())
+                    .connectionState()
+                    .first()
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(connected -> {
                         // While still connected the kill is postponed instead
                         if (connected) {

@@ -7,33 +7,33 @@ import com.ixvero.powercontrol.internal.bluetooth.BluetoothManager;
 import com.ixvero.powercontrol.utils.StartupScreenResolver;
 import com.go.away.nothing.interesing.here.AccountManager;
 import com.go.away.nothing.interesing.here.SyncManager;
-import com.go.away.nothing.interesing.here.tw;
-import com.go.away.nothing.interesing.here.uw;
+import com.go.away.nothing.interesing.here.LazyProvider;
+import com.go.away.nothing.interesing.here.MembersInjector;
 import com.go.away.nothing.interesing.here.vw;
-import com.go.away.nothing.interesing.here.zw;
+import com.go.away.nothing.interesing.here.Provider;
 
 /**
  * Fills the six fields of an existing SplashScreenActivity.DataBinder. Nothing here constructs the
  * instance, so the caller must create it before calling injectMembers.
  */
-public final class SplashScreenActivity_DataBinder_MembersInjector implements uw<SplashScreenActivity.DataBinder> {
-  private final zw<BluetoothManager> bluetoothManagerProvider;
+public final class SplashScreenActivity_DataBinder_MembersInjector implements MembersInjector<SplashScreenActivity.DataBinder> {
+  private final Provider<BluetoothManager> bluetoothManagerProvider;
 
-  private final zw<BluetoothAdapter> bluetoothAdapterProvider;
+  private final Provider<BluetoothAdapter> bluetoothAdapterProvider;
 
-  private final zw<SharedPreferences> preferencesProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
 
-  private final zw<AccountManager> accountManagerProvider;
+  private final Provider<AccountManager> accountManagerProvider;
 
-  private final zw<SyncManager> syncManagerProvider;
+  private final Provider<SyncManager> syncManagerProvider;
 
-  private final zw<StartupScreenResolver> startupScreenResolverProvider;
+  private final Provider<StartupScreenResolver> startupScreenResolverProvider;
 
   /**
    * Only stores the providers. None of them is called until injectMembers runs, so building this
    * object resolves no dependency.
    */
-  public SplashScreenActivity_DataBinder_MembersInjector(zw<BluetoothManager> bluetoothManagerProvider, zw<BluetoothAdapter> bluetoothAdapterProvider, zw<SharedPreferences> preferencesProvider, zw<AccountManager> accountManagerProvider, zw<SyncManager> syncManagerProvider, zw<StartupScreenResolver> startupScreenResolverProvider) {
+  public SplashScreenActivity_DataBinder_MembersInjector(Provider<BluetoothManager> bluetoothManagerProvider, Provider<BluetoothAdapter> bluetoothAdapterProvider, Provider<SharedPreferences> preferencesProvider, Provider<AccountManager> accountManagerProvider, Provider<SyncManager> syncManagerProvider, Provider<StartupScreenResolver> startupScreenResolverProvider) {
     this.bluetoothManagerProvider = bluetoothManagerProvider;
     this.bluetoothAdapterProvider = bluetoothAdapterProvider;
     this.preferencesProvider = preferencesProvider;
@@ -42,7 +42,7 @@ public final class SplashScreenActivity_DataBinder_MembersInjector implements uw
     this.startupScreenResolverProvider = startupScreenResolverProvider;
   }
 
-  public static uw<SplashScreenActivity.DataBinder> create(zw<BluetoothManager> bluetoothManagerProvider, zw<BluetoothAdapter> bluetoothAdapterProvider, zw<SharedPreferences> preferencesProvider, zw<AccountManager> accountManagerProvider, zw<SyncManager> syncManagerProvider, zw<StartupScreenResolver> startupScreenResolverProvider) {
+  public static MembersInjector<SplashScreenActivity.DataBinder> create(Provider<BluetoothManager> bluetoothManagerProvider, Provider<BluetoothAdapter> bluetoothAdapterProvider, Provider<SharedPreferences> preferencesProvider, Provider<AccountManager> accountManagerProvider, Provider<SyncManager> syncManagerProvider, Provider<StartupScreenResolver> startupScreenResolverProvider) {
     return new SplashScreenActivity_DataBinder_MembersInjector(bluetoothManagerProvider, bluetoothAdapterProvider, preferencesProvider, accountManagerProvider, syncManagerProvider, startupScreenResolverProvider);
   }
 
@@ -84,7 +84,7 @@ public final class SplashScreenActivity_DataBinder_MembersInjector implements uw
   }
 
   public static void injectStartupScreenResolver(SplashScreenActivity.DataBinder instance,
-      tw<StartupScreenResolver> startupScreenResolver) {
+      LazyProvider<StartupScreenResolver> startupScreenResolver) {
     instance.startupScreenResolver = startupScreenResolver;
   }
 

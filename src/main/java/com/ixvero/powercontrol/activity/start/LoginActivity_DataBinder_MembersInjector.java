@@ -6,10 +6,10 @@ import com.ixvero.powercontrol.internal.bluetooth.BluetoothManager;
 import com.ixvero.powercontrol.internal.webservice.AuthWebService;
 import com.ixvero.powercontrol.utils.StartupScreenResolver;
 import com.go.away.nothing.interesing.here.AccountManager;
-import com.go.away.nothing.interesing.here.tw;
-import com.go.away.nothing.interesing.here.uw;
+import com.go.away.nothing.interesing.here.LazyProvider;
+import com.go.away.nothing.interesing.here.MembersInjector;
 import com.go.away.nothing.interesing.here.vw;
-import com.go.away.nothing.interesing.here.zw;
+import com.go.away.nothing.interesing.here.Provider;
 
 import io.realm.Realm;
 
@@ -17,23 +17,23 @@ import io.realm.Realm;
  * Fills the six fields of an existing LoginActivity.DataBinder. Two of them receive wrappers
  * around a provider rather than a value.
  */
-public final class LoginActivity_DataBinder_MembersInjector implements uw<LoginActivity.DataBinder> {
-  private final zw<AuthWebService> webServiceProvider;
+public final class LoginActivity_DataBinder_MembersInjector implements MembersInjector<LoginActivity.DataBinder> {
+  private final Provider<AuthWebService> webServiceProvider;
 
-  private final zw<AccountManager> accountManagerProvider;
+  private final Provider<AccountManager> accountManagerProvider;
 
-  private final zw<BluetoothManager> bluetoothManagerProvider;
+  private final Provider<BluetoothManager> bluetoothManagerProvider;
 
-  private final zw<BluetoothAdapter> bluetoothAdapterProvider;
+  private final Provider<BluetoothAdapter> bluetoothAdapterProvider;
 
-  private final zw<StartupScreenResolver> startupScreenResolverProvider;
+  private final Provider<StartupScreenResolver> startupScreenResolverProvider;
 
-  private final zw<Realm> realmProvider;
+  private final Provider<Realm> realmProvider;
 
   /**
    * Only stores the providers. Nothing is resolved until injectMembers runs.
    */
-  public LoginActivity_DataBinder_MembersInjector(zw<AuthWebService> webServiceProvider, zw<AccountManager> accountManagerProvider, zw<BluetoothManager> bluetoothManagerProvider, zw<BluetoothAdapter> bluetoothAdapterProvider, zw<StartupScreenResolver> startupScreenResolverProvider, zw<Realm> realmProvider) {
+  public LoginActivity_DataBinder_MembersInjector(Provider<AuthWebService> webServiceProvider, Provider<AccountManager> accountManagerProvider, Provider<BluetoothManager> bluetoothManagerProvider, Provider<BluetoothAdapter> bluetoothAdapterProvider, Provider<StartupScreenResolver> startupScreenResolverProvider, Provider<Realm> realmProvider) {
     this.webServiceProvider = webServiceProvider;
     this.accountManagerProvider = accountManagerProvider;
     this.bluetoothManagerProvider = bluetoothManagerProvider;
@@ -42,7 +42,7 @@ public final class LoginActivity_DataBinder_MembersInjector implements uw<LoginA
     this.realmProvider = realmProvider;
   }
 
-  public static uw<LoginActivity.DataBinder> create(zw<AuthWebService> webServiceProvider, zw<AccountManager> accountManagerProvider, zw<BluetoothManager> bluetoothManagerProvider, zw<BluetoothAdapter> bluetoothAdapterProvider, zw<StartupScreenResolver> startupScreenResolverProvider, zw<Realm> realmProvider) {
+  public static MembersInjector<LoginActivity.DataBinder> create(Provider<AuthWebService> webServiceProvider, Provider<AccountManager> accountManagerProvider, Provider<BluetoothManager> bluetoothManagerProvider, Provider<BluetoothAdapter> bluetoothAdapterProvider, Provider<StartupScreenResolver> startupScreenResolverProvider, Provider<Realm> realmProvider) {
     return new LoginActivity_DataBinder_MembersInjector(webServiceProvider, accountManagerProvider, bluetoothManagerProvider, bluetoothAdapterProvider, startupScreenResolverProvider, realmProvider);
   }
 
@@ -85,11 +85,11 @@ public final class LoginActivity_DataBinder_MembersInjector implements uw<LoginA
   }
 
   public static void injectStartupScreenResolver(LoginActivity.DataBinder instance,
-      tw<StartupScreenResolver> startupScreenResolver) {
+      LazyProvider<StartupScreenResolver> startupScreenResolver) {
     instance.startupScreenResolver = startupScreenResolver;
   }
 
-  public static void injectRealm(LoginActivity.DataBinder instance, zw<Realm> realm) {
+  public static void injectRealm(LoginActivity.DataBinder instance, Provider<Realm> realm) {
     instance.realm = realm;
   }
 }

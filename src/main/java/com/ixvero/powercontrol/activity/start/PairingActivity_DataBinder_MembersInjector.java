@@ -4,32 +4,32 @@ import android.bluetooth.BluetoothAdapter;
 
 import com.ixvero.powercontrol.internal.bluetooth.BluetoothManager;
 import com.ixvero.powercontrol.utils.StartupScreenResolver;
-import com.go.away.nothing.interesing.here.tw;
-import com.go.away.nothing.interesing.here.uw;
+import com.go.away.nothing.interesing.here.LazyProvider;
+import com.go.away.nothing.interesing.here.MembersInjector;
 import com.go.away.nothing.interesing.here.vw;
-import com.go.away.nothing.interesing.here.zw;
+import com.go.away.nothing.interesing.here.Provider;
 
 /**
  * Fills the three fields of an existing PairingActivity.DataBinder. The resolver is injected as a
  * wrapper, the rest as values.
  */
-public final class PairingActivity_DataBinder_MembersInjector implements uw<PairingActivity.DataBinder> {
-  private final zw<StartupScreenResolver> startupScreenResolverProvider;
+public final class PairingActivity_DataBinder_MembersInjector implements MembersInjector<PairingActivity.DataBinder> {
+  private final Provider<StartupScreenResolver> startupScreenResolverProvider;
 
-  private final zw<BluetoothAdapter> bluetoothAdapterProvider;
+  private final Provider<BluetoothAdapter> bluetoothAdapterProvider;
 
-  private final zw<BluetoothManager> bluetoothManagerProvider;
+  private final Provider<BluetoothManager> bluetoothManagerProvider;
 
   /**
    * Stores the providers without calling them. Nothing is resolved until injectMembers.
    */
-  public PairingActivity_DataBinder_MembersInjector(zw<StartupScreenResolver> startupScreenResolverProvider, zw<BluetoothAdapter> bluetoothAdapterProvider, zw<BluetoothManager> bluetoothManagerProvider) {
+  public PairingActivity_DataBinder_MembersInjector(Provider<StartupScreenResolver> startupScreenResolverProvider, Provider<BluetoothAdapter> bluetoothAdapterProvider, Provider<BluetoothManager> bluetoothManagerProvider) {
     this.startupScreenResolverProvider = startupScreenResolverProvider;
     this.bluetoothAdapterProvider = bluetoothAdapterProvider;
     this.bluetoothManagerProvider = bluetoothManagerProvider;
   }
 
-  public static uw<PairingActivity.DataBinder> create(zw<StartupScreenResolver> startupScreenResolverProvider, zw<BluetoothAdapter> bluetoothAdapterProvider, zw<BluetoothManager> bluetoothManagerProvider) {
+  public static MembersInjector<PairingActivity.DataBinder> create(Provider<StartupScreenResolver> startupScreenResolverProvider, Provider<BluetoothAdapter> bluetoothAdapterProvider, Provider<BluetoothManager> bluetoothManagerProvider) {
     return new PairingActivity_DataBinder_MembersInjector(startupScreenResolverProvider, bluetoothAdapterProvider, bluetoothManagerProvider);
   }
 
@@ -45,7 +45,7 @@ public final class PairingActivity_DataBinder_MembersInjector implements uw<Pair
   }
 
   public static void injectStartupScreenResolver(PairingActivity.DataBinder instance,
-      tw<StartupScreenResolver> startupScreenResolver) {
+      LazyProvider<StartupScreenResolver> startupScreenResolver) {
     instance.startupScreenResolver = startupScreenResolver;
   }
 

@@ -13,9 +13,9 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.ixvero.powercontrol.R
-import com.ixvero.powercontrol.internal.bluetooth.BluetoothRequests
+import com.go.away.nothing.interesing.here.ModuleCommands
 import com.ixvero.powercontrol.model.module.ConnectionStatus
-import com.go.away.nothing.interesing.here.AppLog
+import com.go.away.nothing.interesing.here.Logger
 
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
@@ -42,11 +42,11 @@ class PowerControlActivityExtensionEmpty @JvmOverloads constructor(activity: Pow
      */
     private val updateReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            val lastConnection = activity.dataBinder.settingsManager.lastConnection()
+            val lastConnection = activity.dataBinder.settingsManager.lastConnectionHistory()
             val module = activity.dataBinder.moduleManager.findModule(lastConnection.moduleId())
 
             module?.let {
-                AppLog.d("module from db: " + module)
+                Logger.debug("module from db: " + module)
                 with(activity) {
                     this.radioButtons.get(module.program.toInt()).isChecked = true
                     findViewById<SwitchCompat>(R.id.switchPowerControlActive).isChecked = module.hasProgram()
@@ -63,7 +63,7 @@ class PowerControlActivityExtensionEmpty @JvmOverloads constructor(activity: Pow
     override val onProgramSet: (Pair<Byte, Byte>) -> Unit
         get() = { pair ->
             with(activity) {
-                AppLog.d("setProgram %s", pair)
+                Logger.debug("setProgram %s", pair)
                 // A negative first byte means no program is running; zero or more is the radio
                 // button index to check.
                 if (pair.first >= 0) {
@@ -79,15 +79,15 @@ class PowerControlActivityExtensionEmpty @JvmOverloads constructor(activity: Pow
                 setAdjustmentUI(pair.second.toInt())
                 // Each call adds another one-shot request: it waits for the first connected
                 // status, reads the warm-up once, then completes.
-                subscription.add(dataBinder.bluetoothManager.observeConnected()
+                subscription.add(dataBinder.bluetoothManager.connectionState()
                         .filter(ConnectionStatus::connected)
                         .first()
-                        .flatMapSingle { BluetoothRequests.getWarmUp(dataBinder.bluetoothManager) }
+                        .flatMapSingle { ModuleCommands.readAdjustmentPair(dataBinder.bluetoothManager) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             setWarmUp(it)
                         }, {
-                            AppLog.e(it, "getWarmup")
+                            Logger.error(it, "getWarmup")
                         }))
             }
         }
@@ -140,10 +140,10 @@ class PowerControlActivityExtensionEmpty @JvmOverloads constructor(activity: Pow
 
     override fun onRetain(subscription: CompositeSubscription) {
         with(activity) {
-            val lastConnection = dataBinder.settingsManager.lastConnection()
+            val lastConnection = dataBinder.settingsManager.lastConnectionHistory()
             val module = dataBinder.moduleManager.findModule(lastConnection.moduleId())
             module?.let {
-                AppLog.d("module from db: " + module)
+                Logger.debug("module from db: " + module)
                 radioButtons.get(module.program.toInt()).isChecked = true
                 findViewById<SwitchCompat>(R.id.switchPowerControlActive).isChecked = module.hasProgram()
                 // Hides indices from programCount up to 2, so a count of 1 hides buttons 1 and 2;
@@ -151,19 +151,19 @@ class PowerControlActivityExtensionEmpty @JvmOverloads constructor(activity: Pow
                 for (n in module.programCount..2) {
                     radioButtons.get(n).visibility = View.GONE
                 }
-            } ?: AppLog.d("Programs not shown! %s", lastConnection)
+            } ?: Logger.debug("Programs not shown! %s", lastConnection)
 
             // Never emits, so the receiver stays registered until this composite is unsubscribed.
             subscription.addAll(
                     Observable.never<Any>()
                             .doOnSubscribe {
-                                LocalBroadcastManager.getInstance(this).registerReceiver(updateReceiver, IntentFilter(MainActivity.DATA_UPDATE_INTENT))
+                                LocalBroadcastManager.getInstance(this).registerReceiver(updateReceiver, IntentFilter(PowerControlActivity.DATA_UPDATE_INTENT))
                             }
                             .doOnUnsubscribe {
                                 LocalBroadcastManager.getInstance(this).unregisterReceiver(updateReceiver);
                             }
                             .subscribe(),
-                    dataBinder.bluetoothManager.observeConnected()
+                    dataBinder.bluetoothManager.connectionState()
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe { connected ->
                                 findViewById<FrameLayout>(R.id.noConnectionOverlay).visibility = if (connected) View.GONE else View.VISIBLE
@@ -176,21 +176,21 @@ class PowerControlActivityExtensionEmpty @JvmOverloads constructor(activity: Pow
                                     }
                                 }
                             },
-                    dataBinder.bluetoothManager.observeConnected().filter(ConnectionStatus::connected).doOnNext {
+                    dataBinder.bluetoothManager.connectionState().filter(ConnectionStatus::connected).doOnNext {
                         // Every connected status starts a new warm-up read, held in the same
                         // composite so it ends with it.
-                        subscription.add(dataBinder.bluetoothManager.observeConnected()
+                        subscription.add(dataBinder.bluetoothManager.connectionState()
                                 .filter(ConnectionStatus::connected)
                                 .first()
-                                .flatMapSingle { BluetoothRequests.getWarmUp(dataBinder.bluetoothManager) }
+                                .flatMapSingle { ModuleCommands.readAdjustmentPair(dataBinder.bluetoothManager) }
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({
                                     setWarmUp(it)
                                 }, {
-                                    AppLog.e(it, "getWarmup")
+                                    Logger.error(it, "getWarmup")
                                 }))
                     }.map { dataBinder.bluetoothManager.connectedDevice() }
-                            .flatMapSingle { dataBinder.moduleManager.findModuleFor(it) }
+                            .flatMapSingle { dataBinder.moduleManager.loadModule(it) }
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ it ->
                                 it?.let {
@@ -208,7 +208,7 @@ class PowerControlActivityExtensionEmpty @JvmOverloads constructor(activity: Pow
                                     }
                                 }
                             }, {
-                                AppLog.e(it, "getModule")
+                                Logger.error(it, "getModule")
                             })
 
             )

@@ -17,10 +17,10 @@ import com.ixvero.powercontrol.internal.bluetooth.BluetoothRequests
 import com.ixvero.powercontrol.model.module.ConnectionStatus
 import com.ixvero.powercontrol.model.module.DteModule
 import com.ixvero.powercontrol.utils.AnimationEndListener
-import com.go.away.nothing.interesing.here.AppLog
+import com.go.away.nothing.interesing.here.Logger
+import com.go.away.nothing.interesing.here.ModuleCommands
 import com.go.away.nothing.interesing.here.PowerControlToggler
 import com.go.away.nothing.interesing.here.Response
-import com.go.away.nothing.interesing.here.logW
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 import kotlin.Pair
@@ -49,7 +49,7 @@ class PowerControlActivityExtensionPedalBox @JvmOverloads constructor(activity: 
     override val onProgramSet: (Pair<Byte, Byte>) -> Unit
         get() = { setProgram: Pair<Byte, Byte> ->
             this.activity.apply {
-                AppLog.log("setProgram %s", setProgram)
+                Logger.log("setProgram %s", setProgram)
                 // A negative first value means no program is active. Otherwise it is used directly
                 // as an index into radioButtons.
                 if (setProgram.first >= 0) {
@@ -70,10 +70,10 @@ class PowerControlActivityExtensionPedalBox @JvmOverloads constructor(activity: 
                 subscription.add(this.dataBinder.bluetoothManager.connectionState()
                         .filter { status -> ConnectionStatus.connected(status) }
                         .first()
-                        .flatMapSingle { BluetoothRequests.readWarmUp(dataBinder.bluetoothManager) }
+                        .flatMapSingle { ModuleCommands.readAdjustmentPair(dataBinder.bluetoothManager) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ result -> setWarmUp(result) },
-                                { throwable -> AppLog.error(throwable, "getWarmup") }))
+                                { throwable -> Logger.error(throwable, "getWarmup") }))
             }
         }
 
@@ -96,7 +96,7 @@ class PowerControlActivityExtensionPedalBox @JvmOverloads constructor(activity: 
         val fromDb = activity.dataBinder.moduleManager.findModule(lastConnectedModule.moduleId())
 
         if (fromDb != null) {
-            AppLog.log("module from db: $fromDb")
+            Logger.log("module from db: $fromDb")
             activity.apply {
                 if (fromDb.hasProgram())
                     // program is used directly as a radioButtons index, so it must lie inside that
@@ -106,7 +106,7 @@ class PowerControlActivityExtensionPedalBox @JvmOverloads constructor(activity: 
             }
         }
         else
-            AppLog.log("Programs not shown! %s", lastConnectedModule)
+            Logger.log("Programs not shown! %s", lastConnectedModule)
 
         // design
         activity.apply {
@@ -187,12 +187,12 @@ class PowerControlActivityExtensionPedalBox @JvmOverloads constructor(activity: 
                                             // hasProgram() is true.
                                             radioButtons[result.program.toInt()].isChecked = true }
                                 }
-                            }, { throwable -> AppLog.error(throwable, "getModule") }),
+                            }, { throwable -> Logger.error(throwable, "getModule") }),
 
                     // second request for adjustments
                     dataBinder.bluetoothManager.connectionState()
                             .filter { status -> ConnectionStatus.connected(status) }
-                            .flatMapSingle { BluetoothRequests.readProgramState(dataBinder.bluetoothManager) }
+                            .flatMapSingle { ModuleCommands.readChannelPair(dataBinder.bluetoothManager) }
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                     {
@@ -212,7 +212,7 @@ class PowerControlActivityExtensionPedalBox @JvmOverloads constructor(activity: 
                                             setAdjustmentUI(setProgram.second.toInt())
                                         }
                                     },
-                                    { throwable -> AppLog.error(throwable, "getModule") }
+                                    { throwable -> Logger.error(throwable, "getModule") }
                             ),
 
                     // push based events
@@ -222,10 +222,10 @@ class PowerControlActivityExtensionPedalBox @JvmOverloads constructor(activity: 
                                     { event ->
                                         when (event.type) {
                                             Response.ResponseEvent.EventType.PROGRAM_NUMBER ->
-                                                if ((event.response as Response.Numerical).value.toShort() != (-1).toShort()) {
+                                                if ((event.response as Response.NumericalResponse).value.toShort() != (-1).toShort()) {
                                                     findViewById<ToggleButton>(R.id.switchPowerControlActive).isChecked = true
                                                     (findViewById<View>(R.id.radioGroupPrograms) as RadioGroup).clearCheck()
-                                                    radioButtons[(event.response as Response.Numerical).value.toInt()].isChecked = true
+                                                    radioButtons[(event.response as Response.NumericalResponse).value.toInt()].isChecked = true
                                                 } else {
                                                     (findViewById<View>(R.id.radioGroupPrograms) as RadioGroup).clearCheck()
                                                     findViewById<ToggleButton>(R.id.switchPowerControlActive).isChecked = false
@@ -235,12 +235,12 @@ class PowerControlActivityExtensionPedalBox @JvmOverloads constructor(activity: 
                                             // Pushed adjustments go through setAdjustmentUI, so
                                             // the pedal tag stays in step with the module.
                                             Response.ResponseEvent.EventType.PROGRAM_ADJUSTMENT ->
-                                                setAdjustmentUI((event.response as Response.Numerical).value.toInt())
+                                                setAdjustmentUI((event.response as Response.NumericalResponse).value.toInt())
 
                                             else -> {}
                                         }
                                     },
-                                    { throwable -> AppLog.error(throwable, "event failed")}
+                                    { throwable -> Logger.error(throwable, "event failed")}
                             ),
                     // adjustment - plus / minus
                     Observable.create({ emitter: Emitter<Int> ->
@@ -270,10 +270,10 @@ class PowerControlActivityExtensionPedalBox @JvmOverloads constructor(activity: 
                                 // After each write, the program state is read back. The result is
                                 // ignored here.
                                 BluetoothRequests.writeAdjustment(dataBinder.bluetoothManager, it.toByte())
-                                        .flatMap{ BluetoothRequests.readProgramState(dataBinder.bluetoothManager) }
+                                        .flatMap{ ModuleCommands.readChannelPair(dataBinder.bluetoothManager) }
                             }
                             .subscribe(
-                                    {  }, { throwable -> "+- debounce stream".logW(throwable) }
+                                    {  }, { throwable -> Logger.warn(throwable, "+- debounce stream") }
                             ),
 
                     // knobs - on/off
@@ -297,7 +297,7 @@ class PowerControlActivityExtensionPedalBox @JvmOverloads constructor(activity: 
                                                 // switch is turned back on.
                                                 emitter.onNext(it.program.toShort())
                                             }
-                                        }, { throwable -> AppLog.warn(throwable, "couldn't read adjustments") }))
+                                        }, { throwable -> Logger.warn(throwable, "couldn't read adjustments") }))
 
                             } else {
                                 radioButtons.forEach {
@@ -331,7 +331,7 @@ class PowerControlActivityExtensionPedalBox @JvmOverloads constructor(activity: 
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                     { programNumber -> setProgram(programNumber) },
-                                    { throwable -> "programs debounce stream".logW(throwable) }
+                                    { throwable -> Logger.warn(throwable, "programs debounce stream") }
                             )
             )
         }
@@ -427,7 +427,7 @@ class PowerControlActivityExtensionPedalBox @JvmOverloads constructor(activity: 
                 bottomBarTimerSubscription = Single.just(true)
                         .delay(3, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe({  hideAnimation() }, { AppLog.error(it, "animation") })
+                        .subscribe({  hideAnimation() }, { Logger.error(it, "animation") })
 
             } else {
                 // The pending timer is cancelled so it cannot run hideAnimation a second time

@@ -13,4 +13,7 @@ public @interface InputChannel {
      * Channel codes are not contiguous, so iterate this array rather than a numeric range.
      */
     Integer[] values = new Integer[]{COMMON_RAIL, TURBO_PRESSURE, INTAKE_PRESSURE, RPM, INJECTION};
+
+    /** The channels that measure injection. */
+    Integer[] injection = new Integer[]{INJECTION};
 }

@@ -8,7 +8,7 @@ import butterknife.OnClick;
 import com.ixvero.powercontrol.BaseActivity;
 import com.ixvero.powercontrol.R;
 import com.ixvero.powercontrol.activity.toolbar.toolbar.ToolbarWithBackButton;
-import com.ixvero.powercontrol.internal.bluetooth.BluetoothController;
+import com.ixvero.powercontrol.internal.bluetooth.BluetoothManager;
 import com.ixvero.powercontrol.utils.HeadlessFragment;
 import com.go.away.nothing.interesing.here.ActivityComponent;
 import com.go.away.nothing.interesing.here.ActivityDataBinder;
@@ -17,7 +17,7 @@ import com.go.away.nothing.interesing.here.ActivityTitle;
 import com.go.away.nothing.interesing.here.ActivityToolbar;
 import com.go.away.nothing.interesing.here.FragmentComponent;
 import com.go.away.nothing.interesing.here.Logger;
-import com.go.away.nothing.interesing.here.WorkerSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * These annotations set the title, toolbar, data binder type and layout that BaseActivity uses for
@@ -35,7 +35,7 @@ public class BluetoothActivity extends BaseActivity<BluetoothActivity.DataBinder
     public static class DataBinder extends HeadlessFragment {
 
         BluetoothAdapter bluetoothAdapter;
-        BluetoothController bluetoothRepository;
+        BluetoothManager bluetoothRepository;
 
         @Override
         protected void inject(FragmentComponent component) {
@@ -60,8 +60,8 @@ public class BluetoothActivity extends BaseActivity<BluetoothActivity.DataBinder
         Logger.debug("BluetoothActivity send request");
         disposables.add(
                 dataBinder.bluetoothRepository
-                        .sendRequest("C", 0, 0)
-                        .subscribeOn(WorkerSchedulers.background())
+                        .read("C", 0, 0)
+                        .subscribeOn(Schedulers.io())
                         .subscribe(response -> Logger.debug("PowerControlActivity %s", response),
                                 e -> Logger.error(e, ""))
         );

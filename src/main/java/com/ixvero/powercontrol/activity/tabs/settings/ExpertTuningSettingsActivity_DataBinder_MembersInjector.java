@@ -2,24 +2,24 @@ package com.ixvero.powercontrol.activity.tabs.settings;
 
 import com.ixvero.powercontrol.internal.bluetooth.BluetoothManager;
 import com.go.away.nothing.interesing.here.ModuleManager;
-import com.go.away.nothing.interesing.here.uw;
-import com.go.away.nothing.interesing.here.zw;
+import com.go.away.nothing.interesing.here.MembersInjector;
+import com.go.away.nothing.interesing.here.Provider;
 
 /**
  * Fills the module manager and Bluetooth manager fields of an
  * ExpertTuningSettingsActivity.DataBinder from the two held provider fields.
  */
-public final class ExpertTuningSettingsActivity_DataBinder_MembersInjector implements uw<ExpertTuningSettingsActivity.DataBinder> {
-    private final zw<ModuleManager> moduleManagerProvider;
+public final class ExpertTuningSettingsActivity_DataBinder_MembersInjector implements MembersInjector<ExpertTuningSettingsActivity.DataBinder> {
+    private final Provider<ModuleManager> moduleManagerProvider;
 
-    private final zw<BluetoothManager> bluetoothManagerProvider;
+    private final Provider<BluetoothManager> bluetoothManagerProvider;
 
-    public ExpertTuningSettingsActivity_DataBinder_MembersInjector(zw<ModuleManager> moduleManagerProvider, zw<BluetoothManager> bluetoothManagerProvider) {
+    public ExpertTuningSettingsActivity_DataBinder_MembersInjector(Provider<ModuleManager> moduleManagerProvider, Provider<BluetoothManager> bluetoothManagerProvider) {
         this.moduleManagerProvider = moduleManagerProvider;
         this.bluetoothManagerProvider = bluetoothManagerProvider;
     }
 
-    public static uw<ExpertTuningSettingsActivity.DataBinder> create(zw<ModuleManager> moduleManagerProvider, zw<BluetoothManager> bluetoothManagerProvider) {
+    public static MembersInjector<ExpertTuningSettingsActivity.DataBinder> create(Provider<ModuleManager> moduleManagerProvider, Provider<BluetoothManager> bluetoothManagerProvider) {
         return new ExpertTuningSettingsActivity_DataBinder_MembersInjector(moduleManagerProvider, bluetoothManagerProvider);
     }
 

@@ -18,7 +18,7 @@ public class ChangePasswordActivity_ViewBinding extends BaseActivity_ViewBinding
 
         // Array order is fixed as old, new and repeat password at indexes 0, 1 and 2. Code reading
         // passwords depends on this order.
-        target.passwords = Utils.arrayOf(
+        target.passwords = Utils.arrayFilteringNull(
             Utils.findRequiredViewAsType(source, R.id.editOldPass, "field 'passwords'", EditText.class),
             Utils.findRequiredViewAsType(source, R.id.editNewPass, "field 'passwords'", EditText.class),
             Utils.findRequiredViewAsType(source, R.id.editRepeatPass, "field 'passwords'", EditText.class)

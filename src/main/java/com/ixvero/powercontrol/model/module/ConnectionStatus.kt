@@ -1,0 +1,6 @@
+package com.ixvero.powercontrol.model.module
+
+object ConnectionStatus {
+    @JvmStatic
+    fun connected(status: Boolean) = status
+}
