@@ -70,6 +70,16 @@ object App {
 
     fun bluetoothOn() = shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
 
+    fun component() = (app as PowerControlApplication).component().activityComponent(null)
+
+    /** [module] paired, connected and read, as after the start. */
+    fun connect(module: ModuleStandIn): BluetoothDevice {
+        val device = paired(module)
+        component().bluetoothManager().connect(device).toBlocking().value()
+        component().moduleManager().loadModule(device).toBlocking().value()
+        return device
+    }
+
     /** [module] as the bonded device that the signed-in user paired last. */
     fun paired(module: ModuleStandIn): BluetoothDevice {
         val device = ModuleStandIn.install(module)

@@ -15,6 +15,7 @@ import com.go.away.nothing.interesing.here.FragmentComponent
 import com.go.away.nothing.interesing.here.LazyProvider
 import com.go.away.nothing.interesing.here.Logger
 import com.go.away.nothing.interesing.here.ModuleCommands
+import com.go.away.nothing.interesing.here.ModuleManager
 import com.ixvero.powercontrol.BaseActivity
 import com.ixvero.powercontrol.R
 import com.ixvero.powercontrol.activity.toolbar.toolbar.ToolbarWithTitle
@@ -24,7 +25,8 @@ import com.ixvero.powercontrol.utils.StartupScreenResolver
 import rx.android.schedulers.AndroidSchedulers
 
 /**
- * Picks the module among the paired devices, reads its id and history and remembers it.
+ * Picks the module among the paired devices, reads it (id, status, program) and its history, and
+ * remembers it.
  */
 @ActivityTitle(R.string.title_pairing)
 @ActivityToolbar(ToolbarWithTitle::class)
@@ -41,8 +43,11 @@ class PairingActivity : BaseActivity<PairingActivity.DataBinder>() {
     }
 
     private lateinit var devices: List<BluetoothDevice>
+    private lateinit var moduleManager: ModuleManager
 
-    override fun inject(component: ActivityComponent) {}
+    override fun inject(component: ActivityComponent) {
+        moduleManager = component.moduleManager()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,7 +71,7 @@ class PairingActivity : BaseActivity<PairingActivity.DataBinder>() {
         status.text = getString(R.string.status_connecting, device.name)
         val manager = dataBinder.bluetoothManager
         disposables.add(manager.connect(device)
-                .flatMap { ModuleCommands.readModuleId(manager) }
+                .flatMap { moduleManager.loadModule(device) }
                 .flatMap { ModuleCommands.loadModuleHistory(manager, true) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ disposables.add(dataBinder.startupScreenResolver.get().next(this)) }, {
