@@ -22,6 +22,7 @@ import com.ixvero.powercontrol.internal.webservice.ServiceError
 import com.ixvero.powercontrol.model.module.UpdateModuleResponse
 import com.ixvero.powercontrol.utils.HeadlessFragment
 import io.realm.Realm
+import retrofit2.HttpException
 import rx.android.schedulers.AndroidSchedulers
 
 /**
@@ -57,7 +58,7 @@ class SoftwareUpdateActivity : BaseActivity<SoftwareUpdateActivity.DataBinder>()
                     update = it
                     status.text = getString(R.string.update_record, it.`realmGet$version`(), it.`realmGet$createdTime`(), it.`realmGet$comment`())
                     findViewById<Button>(R.id.updateNowButton).isEnabled = true
-                }, { status.text = ServiceError.text(this, it) }))
+                }, { status.text = if ((it as? HttpException)?.code() == 404) getString(R.string.update_none) else ServiceError.text(this, it) }))
     }
 
     fun updateClick() {
