@@ -192,8 +192,12 @@ class SettingsTabTest {
     }
 
     @Test
-    fun licensesShowTheLicenceText() {
-        assertTrue(App.launch(LicensesActivity::class.java).textView.text.contains("Retrofit"))
+    fun licensesShowTheLicenceTextUnderTheTitleAndBackCloses() {
+        val screen = App.launch(LicensesActivity::class.java)
+        assertTrue(screen.textView.text.contains("Retrofit"))
+        assertEquals("Licences", text(screen, R.id.titleTextView))
+        App.click(screen, R.id.backButton)
+        assertTrue(screen.isFinishing)
     }
 
     @Test
