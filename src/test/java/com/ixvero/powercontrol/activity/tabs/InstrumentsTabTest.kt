@@ -12,6 +12,7 @@ import com.ixvero.powercontrol.App
 import com.ixvero.powercontrol.R
 import com.ixvero.powercontrol.activity.tabs.instruments.SpeedMeterActivity
 import com.ixvero.powercontrol.model.settings.InputChannel
+import com.ixvero.powercontrol.utils.view.InstrumentProgress
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -53,6 +54,20 @@ class InstrumentsTabTest {
         assertEquals("bar", controller.get().instrumentProgresses[0].textViews[1].text)
         controller.pause().stop().destroy()
         App.waitFor { !module.streaming }
+    }
+
+    @Test
+    fun aGaugeAveragesTheLastValuesOfItsSmoothingAndMarksItsHighestAndAnOverflow() {
+        val gauge = InstrumentProgress(App.app, null).apply {
+            setup("Turbo", "bar", 1000)
+            smoothing = 2
+        }
+        listOf(400, 800, 200).forEach { gauge.setValue(it) { shown -> shown.toString() } }
+        assertEquals("500", gauge.textViews[2].text)
+        assertEquals(600, gauge.indicator.progress)
+        assertEquals(View.INVISIBLE, gauge.upperProgress.visibility)
+        repeat(2) { gauge.setValue(1500) { shown -> shown.toString() } }
+        assertEquals(View.VISIBLE, gauge.upperProgress.visibility)
     }
 
     @Test
