@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.ixvero.powercontrol.App
 import com.ixvero.powercontrol.R
 import com.ixvero.powercontrol.activity.SplashScreenActivity
@@ -52,7 +53,6 @@ class StartApp {
         when (screen.javaClass.simpleName) {
             "WizardActivity" -> {
                 click(R.id.skip)
-                App.waitFor { screen.findViewById<View>(R.id.loginButton) != null }
                 show(screen)
                 click(R.id.loginButton)
             }
@@ -80,8 +80,10 @@ class StartApp {
 
     private fun show(screen: Activity) {
         val texts = mutableListOf<String>()
+        // pages of a pager that are not the current one
+        val hidden = (screen as FragmentActivity).supportFragmentManager.fragments.filter { !it.isResumed }.map { it.view }
         fun collect(view: View) {
-            if (view.visibility != View.VISIBLE) return
+            if (view.visibility != View.VISIBLE || view in hidden) return
             if (view is TextView && view.text.isNotBlank()) {
                 texts += view.text.toString().replace("\n", " / ") + if (view is CompoundButton && view.isChecked) " [on]" else ""
             }

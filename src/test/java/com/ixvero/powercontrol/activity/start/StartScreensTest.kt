@@ -37,6 +37,8 @@ class StartScreensTest {
         val wizard = App.launch(WizardActivity::class.java)
         App.click(wizard, R.id.skip)
         assertEquals(wizard.viewPager.adapter!!.count - 1, wizard.pageIndicator.currentPage)
+        val hello = wizard.supportFragmentManager.fragments.single { it.isResumed }.requireView()
+        assertEquals(wizard.getString(R.string.wizard_hello), hello.findViewById<TextView>(R.id.text).text)
         App.click(wizard, R.id.loginButton)
         assertEquals("LoginActivity", App.awaitScreen())
         assertTrue(wizard.isFinishing)

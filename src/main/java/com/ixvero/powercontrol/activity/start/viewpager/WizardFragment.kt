@@ -16,7 +16,7 @@ open class WizardFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(layout, container, false)
-        view.findViewById<TextView>(R.id.text)?.text = arguments?.getString(TEXT)
+        arguments?.getString(TEXT)?.let { view.findViewById<TextView>(R.id.text).text = it }
         ButterKnife.bind(this, view)
         return view
     }
