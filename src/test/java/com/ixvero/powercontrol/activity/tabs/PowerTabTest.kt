@@ -64,7 +64,7 @@ class PowerTabTest {
 
     @Test
     fun warmUpCountsDown() {
-        module.warmUp(60, 2)
+        module.warmUp(60, 3)
         val power = open(module)
         val text = power.findViewById<TextView>(R.id.textWarmUp)
         App.waitFor { text.visibility == View.VISIBLE && text.text.startsWith("Warm-up 0:0") && text.text.endsWith("of 60 s") }
