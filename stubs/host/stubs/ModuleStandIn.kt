@@ -72,12 +72,6 @@ class ModuleStandIn(val name: String, val rawId: Int, val pedalBox: Boolean = fa
     /** A program chosen on the device itself (-1 = off). */
     fun selectOnDevice(program: Int) = thread.execute { select(program) }
 
-    /** An adjustment set on the device itself, for the running program. */
-    fun adjustOnDevice(adjustment: Int) = thread.execute {
-        adjustments[program.coerceAtLeast(0)] = adjustment
-        send("E PROGRAM_ADJUSTMENT $adjustment")
-    }
-
     fun warmUp(totalS: Int, remainingS: Int) = thread.execute {
         warmUpTotal = totalS
         warmUpEnd = System.currentTimeMillis() + remainingS * 1000L

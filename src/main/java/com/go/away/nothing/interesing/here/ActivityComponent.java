@@ -8,7 +8,6 @@ import com.ixvero.powercontrol.internal.webservice.AuthWebService;
 import com.ixvero.powercontrol.internal.webservice.DteModuleWebService;
 import com.ixvero.powercontrol.utils.StartupScreenResolver;
 
-import io.realm.Realm;
 
 /**
  * What a screen takes in its inject(ActivityComponent), and its navigator.
@@ -56,9 +55,5 @@ public class ActivityComponent {
 
     public StartupScreenResolver startupScreenResolver() {
         return app.startupScreenResolver.get();
-    }
-
-    public Realm realm() {
-        return app.realm.get();
     }
 }
