@@ -23,7 +23,7 @@ import stubs.ModuleStandIn
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
-    private val module = ModuleStandIn("DTE PowerControl", 0x00120034)
+    private val module = ModuleStandIn("Tuning module", 0x00120034)
 
     @Test
     fun start() {

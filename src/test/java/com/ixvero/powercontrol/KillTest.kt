@@ -32,7 +32,7 @@ class KillTest {
 
     @Test
     fun theKillIsPutOffWhileAModuleIsConnected() {
-        App.connect(ModuleStandIn("DTE PowerControl", 0x00120034))
+        App.connect(ModuleStandIn("Tuning module", 0x00120034))
         Robolectric.setupService(AppKillManager.KillService::class.java).onStartJob(null)
         App.waitFor { jobs.allPendingJobs.isNotEmpty() }
     }

@@ -40,10 +40,10 @@ class StartTest {
         assertEquals("BluetoothSettingsActivity", start())
         App.bluetoothOn()
         assertEquals("PairingActivity", start())
-        val module = ModuleStandIn("DTE PowerControl", 0x00120034)
+        val module = ModuleStandIn("Tuning module", 0x00120034)
         App.paired(module)
         val splash = App.launch(SplashScreenActivity::class.java)
-        App.waitFor { splash.textStatus.text.toString() == "Connecting to DTE PowerControl…" }
+        App.waitFor { splash.textStatus.text.toString() == "Connecting to Tuning module…" }
         assertEquals("PowerControlActivity", App.awaitScreen())
         App.waitFor { (App.app as PowerControlApplication).component().activityComponent(splash).bluetoothManager().connectedDevice() != null }
     }

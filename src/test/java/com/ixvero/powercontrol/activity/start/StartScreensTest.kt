@@ -106,7 +106,7 @@ class StartScreensTest {
     fun pairingConnectsToTheChosenModuleAndRemembersIt() {
         App.signIn(server)
         App.bluetoothOn()
-        val module = ModuleStandIn("DTE PowerControl", 0x00120034)
+        val module = ModuleStandIn("Tuning module", 0x00120034)
         ModuleStandIn.install(module)
         val pairing = App.launch(PairingActivity::class.java)
         App.click(pairing, R.id.button)

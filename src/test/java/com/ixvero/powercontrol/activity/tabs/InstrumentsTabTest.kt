@@ -27,7 +27,7 @@ import stubs.ModuleStandIn
 
 @RunWith(RobolectricTestRunner::class)
 class InstrumentsTabTest {
-    private val module = ModuleStandIn("DTE PowerControl", 0x00120034)
+    private val module = ModuleStandIn("Tuning module", 0x00120034)
     private val sensors = App.app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
     private val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
 

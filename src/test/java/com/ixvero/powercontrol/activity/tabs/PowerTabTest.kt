@@ -21,8 +21,8 @@ import stubs.ModuleStandIn
 
 @RunWith(RobolectricTestRunner::class)
 class PowerTabTest {
-    private val module = ModuleStandIn("DTE PowerControl", 0x00120034)
-    private val pedalBox = ModuleStandIn("DTE PedalBox", 0x00130001, pedalBox = true)
+    private val module = ModuleStandIn("Tuning module", 0x00120034)
+    private val pedalBox = ModuleStandIn("Pedal module", 0x00130001, pedalBox = true)
 
     @After
     fun disconnect() = App.component().bluetoothManager().disconnect()

@@ -6,7 +6,7 @@ import android.util.Log;
  * The app's log: messages are String.format patterns.
  */
 public final class Logger {
-    private static final String TAG = "PowerControl";
+    private static final String TAG = "CarTuning";
 
     private Logger() {
     }

@@ -19,7 +19,7 @@ import stubs.ModuleStandIn
 
 @RunWith(RobolectricTestRunner::class)
 class ModuleCommandsTest {
-    private var module = ModuleStandIn("DTE PowerControl", 0x00120034)
+    private var module = ModuleStandIn("Tuning module", 0x00120034)
     private val app = (RuntimeEnvironment.getApplication() as PowerControlApplication).component()
     private val bt get() = app.bluetoothManager.get()
 
@@ -46,9 +46,9 @@ class ModuleCommandsTest {
     fun loadModuleHistoryReadsIdAndNameAndRemembersTheConnection() {
         val (history, fetch) = ModuleCommands.loadModuleHistory(bt, true).get()
         assertEquals(0x00120034, history.id())
-        assertEquals("DTE PowerControl", history.name())
+        assertEquals("Tuning module", history.name())
         assertTrue(fetch)
-        assertEquals("DTE PowerControl", app.settingsManager.get().lastConnectionHistory().moduleName())
+        assertEquals("Tuning module", app.settingsManager.get().lastConnectionHistory().moduleName())
     }
 
     @Test
@@ -128,7 +128,7 @@ class ModuleCommandsTest {
 
     @Test
     fun module18StoresItsSevenChannelsWithRpmBeforeInjectionAndAnswersEmpty() {
-        connect(ModuleStandIn("DTE 18", 18))
+        connect(ModuleStandIn("Module 18", 18))
         ModuleCommands.loadModuleHistory(bt, false).get()
         assertEquals(Pair(0, arrayListOf<Int>()), ModuleCommands.loadInputChannels(bt, app.settingsManager.get(), 18).get())
         assertEquals(listOf(1, 2, 5, 200, 200, 102, 0),

@@ -33,7 +33,7 @@ import stubs.ModuleStandIn
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTabTest {
-    private val module = ModuleStandIn("DTE PowerControl", 0x00120034)
+    private val module = ModuleStandIn("Tuning module", 0x00120034)
     private val accounts = App.accountServer()
     private val modules = ModuleServer(App.app.getString(R.string.module_service_url))
 
