@@ -129,6 +129,8 @@ class PowerControlActivityExtensionPedalBox @JvmOverloads constructor(activity: 
                 findViewById<ImageView>(R.id.buttonPlus).isEnabled = isChecked
                 findViewById<ImageView>(R.id.buttonMinus).isEnabled = isChecked
             }
+            findViewById<ImageView>(R.id.buttonPlus).isEnabled = findViewById<ToggleButton>(R.id.switchPowerControlActive).isChecked
+            findViewById<ImageView>(R.id.buttonMinus).isEnabled = findViewById<ToggleButton>(R.id.switchPowerControlActive).isChecked
 
             // Tapping either overlay toggles the bottom bar: it shows it, or hides it if it is
             // already visible.

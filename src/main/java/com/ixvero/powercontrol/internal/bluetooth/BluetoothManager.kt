@@ -140,8 +140,10 @@ class BluetoothManager(private val moduleManager: Provider<ModuleManager>,
             socket.inputStream.bufferedReader().forEachLine { line ->
                 if (line.startsWith("E ")) {
                     val parts = line.split(" ")
-                    events.onNext(Response.ResponseEvent(EventType.valueOf(parts[1]),
-                            Response.NumericalResponse(parts[2].toInt()), parts.getOrNull(3)?.toInt() ?: 0))
+                    val event = Response.ResponseEvent(EventType.valueOf(parts[1]),
+                            Response.NumericalResponse(parts[2].toInt()), parts.getOrNull(3)?.toInt() ?: 0)
+                    if (event.type != EventType.LIVE_DATA) moduleManager.get().pushed(currentModuleId(), event)
+                    events.onNext(event)
                 } else if (line.isNotEmpty()) {
                     answers.put(line)
                 }

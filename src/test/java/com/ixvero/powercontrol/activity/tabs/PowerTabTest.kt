@@ -50,12 +50,11 @@ class PowerTabTest {
     }
 
     @Test
-    fun emptyExtensionHidesMissingProgramsFollowsDataUpdatesAndShowsTheOverlayWhileDisconnected() {
+    fun emptyExtensionHidesMissingProgramsFollowsPushedProgramsAndShowsTheOverlayWhileDisconnected() {
         module.programCount = 2
         val power = open(module)
         assertEquals(View.GONE, power.radioButtons[2].visibility)
         module.selectOnDevice(1)
-        App.component().moduleManager().loadModule(App.component().bluetoothManager().connectedDevice()).toBlocking().value()
         App.waitFor { power.radioButtons[1].isChecked && power.switch().isChecked }
         module.drop()
         App.waitFor { power.findViewById<View>(R.id.noConnectionOverlay).visibility == View.VISIBLE }
@@ -88,6 +87,7 @@ class PowerTabTest {
     @Test
     fun pedalBoxPlusAndMinusReachTheModuleOnceThePressesPause() {
         val power = open(pedalBox)
+        assertFalse(power.findViewById<View>(R.id.buttonPlus).isEnabled)
         App.click(power, R.id.radioButtonP0)
         App.waitFor { pedalBox.program == 0 && power.findViewById<View>(R.id.buttonPlus).isEnabled }
         repeat(4) { App.click(power, R.id.buttonPlus) }

@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothDevice
 import android.content.Context
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.go.away.nothing.interesing.here.Response.ResponseEvent.EventType
 import com.ixvero.powercontrol.activity.tabs.PowerControlActivity
 import com.ixvero.powercontrol.internal.bluetooth.BluetoothManager
 import com.ixvero.powercontrol.model.module.DteModule
@@ -42,5 +43,15 @@ class ModuleManager(private val context: Context, private val realm: Realm,
                 .doOnSuccess {
                     LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(PowerControlActivity.DATA_UPDATE_INTENT))
                 }
+    }
+
+    /** Keeps a program or adjustment that the module pushed and tells the screens, as [loadModule] does. */
+    fun pushed(id: Int?, event: Response.ResponseEvent) {
+        val value = (event.response as Response.NumericalResponse).value.toByte()
+        update(id) {
+            if (event.type == EventType.PROGRAM_NUMBER) it.programState(value, it.adjustment)
+            else it.programState(if (it.hasProgram()) it.program else -1, value)
+        } ?: return
+        LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(PowerControlActivity.DATA_UPDATE_INTENT))
     }
 }
