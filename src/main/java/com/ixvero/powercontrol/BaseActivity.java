@@ -64,6 +64,17 @@ public abstract class BaseActivity<T extends HeadlessFragment> extends AppCompat
         unbinder = ButterKnife.bind(this);
     }
 
+    /** The content takes the room of a toolbar or bottom bar that the screen has not put in. */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        View content = findViewById(R.id.contentContainer);
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) content.getLayoutParams();
+        if (findViewById(R.id.toolbarContainer).getVisibility() == View.GONE) params.topMargin = 0;
+        if (findViewById(R.id.bottombarContainer).getVisibility() == View.GONE) params.bottomMargin = 0;
+        content.setLayoutParams(params);
+    }
+
     /** The content layout: that of @ActivityLayout. */
     protected int layout() {
         return getClass().getAnnotation(ActivityLayout.class).value();
