@@ -1,6 +1,8 @@
 package stubs
 
 import com.google.gson.JsonObject
+import java.time.LocalDateTime
+import java.time.temporal.ChronoUnit
 
 /**
  * Stand-in for the module service (a server): keeps update records and the modules' reports in
@@ -14,7 +16,7 @@ class ModuleServer(baseUrl: String) : JsonServer(baseUrl) {
     fun addUpdate(moduleId: Long, version: String, code: String, comment: String) = synchronized(this) {
         updates[moduleId] = mapOf("id" to (updates.size + 1), "moduleId" to moduleId, "version" to version,
                 "code" to code, "checksumCode" to (code.sumOf { it.code } and 0xFFFF), "comment" to comment,
-                "createdTime" to "2026-12-01", "command" to "U", "needSync" to true)
+                "createdTime" to LocalDateTime.now().truncatedTo(ChronoUnit.MINUTES).toString().replace("T", " "), "command" to "U", "needSync" to true)
     }
 
     override fun handle(method: String, path: String, token: String?, body: JsonObject): Pair<Int, Any?> {
