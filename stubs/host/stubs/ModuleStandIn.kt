@@ -105,7 +105,7 @@ class ModuleStandIn(val name: String, val rawId: Int, val pedalBox: Boolean = fa
         1000 -> "\" ID: $rawId\\nName: $name"
         30 -> when (b) {
             1 -> "= $keepAlive"
-            3 -> "= ${(program and 0xFF) or ((adjustments[program.coerceAtLeast(0)] and 0xFF) shl 8)}"
+            3 -> "= ${(program and 0xFF) or ((if (program >= 0) adjustments[program] and 0xFF else 0) shl 8)}"
             4 -> "= ${(0..3).sumOf { (adjustments[it] and 0xF) shl (4 * it) }}"
             5 -> "= $warmUpTotal"
             6 -> "= ${((warmUpEnd - System.currentTimeMillis()) / 1000).coerceAtLeast(0)}"
@@ -113,7 +113,7 @@ class ModuleStandIn(val name: String, val rawId: Int, val pedalBox: Boolean = fa
             in 20..28 -> "= ${channelCodes[b - 20]}"
             else -> "! unknown setting"
         }
-        34 -> if (b >= 0) ok { keepAlive = b } else "! bad timeout"
+        34 -> if (b in 0..Byte.MAX_VALUE) ok { keepAlive = b } else "! bad timeout"
         33 -> ok {
             val running = adjustments[program.coerceAtLeast(0)]
             for (i in 0..3) adjustments[i] = ((b shr (4 * i)) and 0xF).let { if (it > 7) it - 16 else it }

@@ -39,6 +39,16 @@ public class SettingsManager {
         });
     }
 
+    /** The user's e-mail changed: his records stay his under the new one. */
+    public void moveUser(String userId) {
+        LastConnectionHistory last = lastConnectionHistory();
+        InstrumentsSettings settings = appSettings();
+        realm.executeTransaction(r -> {
+            if (last != null) last.realmSet$userId(userId);
+            settings.realmSet$userId(userId);
+        });
+    }
+
     public InstrumentsSettings appSettings() {
         InstrumentsSettings settings = realm.where(InstrumentsSettings.class).equalTo("userId", accountManager.userId()).findFirst();
         return settings != null ? settings : realm.copyToRealm(new InstrumentsSettings(accountManager.userId()));

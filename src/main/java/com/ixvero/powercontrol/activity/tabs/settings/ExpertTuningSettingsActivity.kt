@@ -5,6 +5,7 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.RadioGroup
+import android.widget.Toast
 import com.go.away.nothing.interesing.here.ActivityComponent
 import com.go.away.nothing.interesing.here.ActivityDataBinder
 import com.go.away.nothing.interesing.here.ActivityLayout
@@ -55,10 +56,7 @@ class ExpertTuningSettingsActivity : BaseActivity<ExpertTuningSettingsActivity.D
         disposables.addAll(
                 ModuleCommands.readByteSetting(manager)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe({
-                            findViewById<CompoundButton>(R.id.switchKeepAlive).isChecked = it > 0
-                            if (it > 0) findViewById<EditText>(R.id.etRequestDelay).setText(it.toString())
-                        }, { Logger.error(it, "keep-alive") }),
+                        .subscribe({ showTimeout(it) }, { Logger.error(it, "keep-alive") }),
                 ModuleCommands.getAdjustments2(manager)
                         .filter { it.first < adjustmentsViews.size }
                         .observeOn(AndroidSchedulers.mainThread())
@@ -84,7 +82,17 @@ class ExpertTuningSettingsActivity : BaseActivity<ExpertTuningSettingsActivity.D
         val timeout = if (findViewById<CompoundButton>(R.id.switchKeepAlive).isChecked) delay else 0
         disposables.add(ModuleCommands.setTimeout(dataBinder.bluetoothManager, timeout, TimeUnit.SECONDS)
                 .flatMap { ModuleCommands.readByteSetting(dataBinder.bluetoothManager) }
-                .subscribe({}, { Logger.error(it, "setTimeout") }))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    // the module holds another value when it refused this one
+                    if (it.toInt() != timeout) Toast.makeText(this, R.string.request_delay_refused, Toast.LENGTH_SHORT).show()
+                    showTimeout(it)
+                }, { Logger.error(it, "setTimeout") }))
+    }
+
+    private fun showTimeout(timeout: Byte) {
+        findViewById<CompoundButton>(R.id.switchKeepAlive).isChecked = timeout > 0
+        if (timeout > 0) findViewById<EditText>(R.id.etRequestDelay).setText(timeout.toString())
     }
 
     companion object {

@@ -67,9 +67,12 @@ class InstrumentSettingsActivity : BaseActivity<HeadlessFragment>() {
         findViewById<CompoundButton>(R.id.switchAcceleration).isChecked = app.hasAcceleration()
         findViewById<CompoundButton>(R.id.switchLiveDataSimulation).isChecked = app.hasLiveDataSimulation()
         val units = resources.getStringArray(R.array.pressure_units)
-        findViewById<Button>(R.id.buttonCommonRailPressure).text = units[module.`realmGet$commonRailPressure`()]
-        findViewById<Button>(R.id.buttonTurboPressure).text = units[module.`realmGet$turboPressure`()]
-        findViewById<Button>(R.id.buttonIntakePressure).text = units[module.`realmGet$intakePressure`()]
+        findViewById<Button>(R.id.buttonCommonRailPressure).text =
+                getString(R.string.pressure_unit, getString(R.string.common_rail), units[module.`realmGet$commonRailPressure`()])
+        findViewById<Button>(R.id.buttonTurboPressure).text =
+                getString(R.string.pressure_unit, getString(R.string.turbo), units[module.`realmGet$turboPressure`()])
+        findViewById<Button>(R.id.buttonIntakePressure).text =
+                getString(R.string.pressure_unit, getString(R.string.air_intake), units[module.`realmGet$intakePressure`()])
         findViewById<Button>(R.id.buttonAccelerationMeasurement).text =
                 resources.getStringArray(R.array.acceleration_measurements)[app.`realmGet$accelerationMeasurement`()]
         findViewById<EditText>(R.id.etLinearSmoothing).setText(app.linearSmoothing().toString())

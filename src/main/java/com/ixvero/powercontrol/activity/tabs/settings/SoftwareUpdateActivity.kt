@@ -57,7 +57,9 @@ class SoftwareUpdateActivity : BaseActivity<SoftwareUpdateActivity.DataBinder>()
                 .subscribe({
                     update = it
                     status.text = getString(R.string.update_record, it.`realmGet$version`(), it.`realmGet$createdTime`(), it.`realmGet$comment`())
-                    findViewById<Button>(R.id.updateNowButton).isEnabled = true
+                    // offered until the module runs that version
+                    findViewById<Button>(R.id.updateNowButton).isEnabled = it.`realmGet$version`() !=
+                            dataBinder.moduleManager.findModule(it.`realmGet$moduleId`().toInt())?.statusValue("Firmware")
                 }, { status.text = if ((it as? HttpException)?.code() == 404) getString(R.string.update_none) else ServiceError.text(this, it) }))
     }
 
@@ -73,6 +75,9 @@ class SoftwareUpdateActivity : BaseActivity<SoftwareUpdateActivity.DataBinder>()
                         realm.copyToRealm(record)
                     }
                     status.text = getString(R.string.update_done, record.`realmGet$version`())
+                    findViewById<Button>(R.id.updateNowButton).isEnabled = false
+                    disposables.add(dataBinder.moduleManager.loadModule(dataBinder.bluetoothManager.connectedDevice())
+                            .subscribe({}, { Logger.error(it, "module") }))
                 }, {
                     Logger.error(it, "update")
                     status.setText(R.string.update_failed)

@@ -88,7 +88,8 @@ class SettingsTabTest {
     }
 
     @Test
-    fun changeEmailRefusesAnEmptyOneAndSavesANewOne() {
+    fun changeEmailRefusesAnEmptyOneAndSavesANewOneKeepingTheUsersRecords() {
+        App.component().settingsManager().updateAppSettings { it.`realmSet$linearSmoothing`(4) }
         val screen = App.launch(ChangeEmailActivity::class.java)
         screen.editText.setText("")
         App.click(screen, R.id.saveButton)
@@ -99,6 +100,8 @@ class SettingsTabTest {
         assertTrue(screen.isFinishing)
         assertEquals("jana@new.example.com", App.accountManager().userId())
         assertTrue("jana@new.example.com" in accounts.accounts)
+        assertEquals(0x00120034, App.component().settingsManager().lastConnectionHistory().moduleId())
+        assertEquals(4, App.component().settingsManager().appSettings().linearSmoothing())
     }
 
     @Test
@@ -149,6 +152,10 @@ class SettingsTabTest {
         screen.findViewById<EditText>(R.id.etRequestDelay).setText("9")
         screen.findViewById<View>(R.id.etRequestDelay).onFocusChangeListener.onFocusChange(null, false)
         App.waitFor { module.keepAlive == 9 }
+        screen.findViewById<EditText>(R.id.etRequestDelay).setText("300")
+        screen.findViewById<View>(R.id.etRequestDelay).onFocusChangeListener.onFocusChange(null, false)
+        App.waitFor { text(screen, R.id.etRequestDelay) == "9" }
+        assertEquals(screen.getString(R.string.request_delay_refused), ShadowToast.getTextOfLatestToast())
         (screen.adjustmentsViews[1].getChildAt(5) as RadioButton).performClick()
         App.waitFor { module.adjustments[1] == 2 }
         assertArrayEquals(intArrayOf(1, 2, 3, 0), module.adjustments)
@@ -178,7 +185,7 @@ class SettingsTabTest {
         assertFalse(InputChannel.TURBO_PRESSURE in settings.moduleSettings(null).enabled())
         App.click(screen, R.id.buttonTurboPressure)
         chooseInDialog(1)
-        assertEquals("psi", text(screen, R.id.buttonTurboPressure))
+        assertEquals("Turbo: psi", text(screen, R.id.buttonTurboPressure))
         App.click(screen, R.id.switchLiveDataSimulation)
         App.waitFor { module.simulation && module.streaming }
         App.click(screen, R.id.switchLiveDataSimulation)
@@ -188,7 +195,7 @@ class SettingsTabTest {
         assertEquals(4, settings.appSettings().linearSmoothing())
         App.click(screen, R.id.resetInstruments)
         assertEquals(1, settings.appSettings().linearSmoothing())
-        assertEquals("bar", text(screen, R.id.buttonTurboPressure))
+        assertEquals("Turbo: bar", text(screen, R.id.buttonTurboPressure))
     }
 
     @Test
@@ -208,6 +215,11 @@ class SettingsTabTest {
         App.click(screen, R.id.updateNowButton)
         App.waitFor { text(screen, R.id.textUpdate) == "Version 2.0 is installed." }
         assertEquals("2.0", module.firmware)
+        assertFalse(screen.findViewById<View>(R.id.updateNowButton).isEnabled)
+        App.waitFor { App.component().moduleManager().findModule(0x00120034)!!.statusValue("Firmware") == "2.0" }
+        val again = App.launch(SoftwareUpdateActivity::class.java)
+        App.waitFor { text(again, R.id.textUpdate).contains("Faster warm-up") }
+        assertFalse(again.findViewById<View>(R.id.updateNowButton).isEnabled)
         assertEquals("2.0", Realm.getDefaultInstance().where(UpdateModuleResponse::class.java).findFirst()!!.`realmGet$version`())
     }
 

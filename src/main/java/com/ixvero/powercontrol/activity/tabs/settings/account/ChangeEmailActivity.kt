@@ -7,6 +7,7 @@ import com.go.away.nothing.interesing.here.ActivityComponent
 import com.go.away.nothing.interesing.here.ActivityLayout
 import com.go.away.nothing.interesing.here.ActivityTitle
 import com.go.away.nothing.interesing.here.ActivityToolbar
+import com.go.away.nothing.interesing.here.SettingsManager
 import com.ixvero.powercontrol.BaseActivity
 import com.ixvero.powercontrol.R
 import com.ixvero.powercontrol.activity.toolbar.toolbar.ToolbarWithBackButtonAndSave
@@ -21,10 +22,12 @@ class ChangeEmailActivity : BaseActivity<HeadlessFragment>() {
     lateinit var editText: EditText
     private lateinit var webService: AuthWebService
     private lateinit var accountManager: AccountManager
+    private lateinit var settingsManager: SettingsManager
 
     override fun inject(component: ActivityComponent) {
         webService = component.authWebService()
         accountManager = component.accountManager()
+        settingsManager = component.settingsManager()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -35,6 +38,7 @@ class ChangeEmailActivity : BaseActivity<HeadlessFragment>() {
     override fun onSave() {
         val email = editText.text.toString().trim()
         if (email.isEmpty()) return refuse(R.string.error_empty_fields)
-        saveAccount(accountManager, webService.changeAccount(accountManager.token(), AuthRequest.login(email, null)))
+        saveAccount(accountManager, webService.changeAccount(accountManager.token(), AuthRequest.login(email, null))
+                .doOnSuccess { settingsManager.moveUser(it.email) })
     }
 }
