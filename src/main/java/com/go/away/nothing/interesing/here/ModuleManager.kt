@@ -40,9 +40,7 @@ class ModuleManager(private val context: Context, private val realm: Realm,
         return ModuleCommands.readModuleId(manager)
                 .flatMap { id -> ModuleCommands.readStatusString(manager).map { status -> update(id) { it.status(status) } } }
                 .flatMap { module -> ModuleCommands.readChannelPair(manager).map { findModule(module!!.id()) } }
-                .doOnSuccess {
-                    LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(PowerControlActivity.DATA_UPDATE_INTENT))
-                }
+                .doOnSuccess { tellScreens() }
     }
 
     /** Keeps a program or adjustment that the module pushed and tells the screens, as [loadModule] does. */
@@ -52,6 +50,9 @@ class ModuleManager(private val context: Context, private val realm: Realm,
             if (event.type == EventType.PROGRAM_NUMBER) it.programState(value, it.adjustment)
             else it.programState(if (it.hasProgram()) it.program else -1, value)
         } ?: return
-        LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(PowerControlActivity.DATA_UPDATE_INTENT))
+        tellScreens()
     }
+
+    private fun tellScreens() =
+            LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(PowerControlActivity.DATA_UPDATE_INTENT))
 }

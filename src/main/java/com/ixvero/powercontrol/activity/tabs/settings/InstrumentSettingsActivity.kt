@@ -67,12 +67,10 @@ class InstrumentSettingsActivity : BaseActivity<HeadlessFragment>() {
         findViewById<CompoundButton>(R.id.switchAcceleration).isChecked = app.hasAcceleration()
         findViewById<CompoundButton>(R.id.switchLiveDataSimulation).isChecked = app.hasLiveDataSimulation()
         val units = resources.getStringArray(R.array.pressure_units)
-        findViewById<Button>(R.id.buttonCommonRailPressure).text =
-                getString(R.string.pressure_unit, getString(R.string.common_rail), units[module.`realmGet$commonRailPressure`()])
-        findViewById<Button>(R.id.buttonTurboPressure).text =
-                getString(R.string.pressure_unit, getString(R.string.turbo), units[module.`realmGet$turboPressure`()])
-        findViewById<Button>(R.id.buttonIntakePressure).text =
-                getString(R.string.pressure_unit, getString(R.string.air_intake), units[module.`realmGet$intakePressure`()])
+        fun pressure(name: Int, unit: Int) = getString(R.string.pressure_unit, getString(name), units[unit])
+        findViewById<Button>(R.id.buttonCommonRailPressure).text = pressure(R.string.common_rail, module.`realmGet$commonRailPressure`())
+        findViewById<Button>(R.id.buttonTurboPressure).text = pressure(R.string.turbo, module.`realmGet$turboPressure`())
+        findViewById<Button>(R.id.buttonIntakePressure).text = pressure(R.string.air_intake, module.`realmGet$intakePressure`())
         findViewById<Button>(R.id.buttonAccelerationMeasurement).text =
                 resources.getStringArray(R.array.acceleration_measurements)[app.`realmGet$accelerationMeasurement`()]
         findViewById<EditText>(R.id.etLinearSmoothing).setText(app.linearSmoothing().toString())
