@@ -50,6 +50,8 @@ class PowerControlActivityExtensionEmpty @JvmOverloads constructor(activity: Pow
                 with(activity) {
                     this.radioButtons.get(module.program.toInt()).isChecked = true
                     findViewById<SwitchCompat>(R.id.switchPowerControlActive).isChecked = module.hasProgram()
+                    // The program buttons follow the switch, as in onProgramOnOff.
+                    this.radioButtons.forEach { it.isEnabled = module.hasProgram() }
                 }
                 // hide the buttons of programs the module does not offer
                 for (n in module.programCount..2) {

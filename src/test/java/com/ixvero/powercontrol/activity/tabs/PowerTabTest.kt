@@ -54,8 +54,15 @@ class PowerTabTest {
         module.programCount = 2
         val power = open(module)
         assertEquals(View.GONE, power.radioButtons[2].visibility)
+        App.click(power, R.id.switchPowerControlActive)
+        App.waitFor { module.program == 0 }
+        App.click(power, R.id.switchPowerControlActive)
+        App.waitFor { module.program == -1 && !power.radioButtons[0].isEnabled }
         module.selectOnDevice(1)
         App.waitFor { power.radioButtons[1].isChecked && power.switch().isChecked }
+        assertTrue(power.radioButtons[0].isEnabled)
+        App.click(power, R.id.radioButtonP0)
+        App.waitFor { module.program == 0 }
         module.drop()
         App.waitFor { power.findViewById<View>(R.id.noConnectionOverlay).visibility == View.VISIBLE }
         assertFalse(power.switch().isEnabled)
