@@ -47,6 +47,8 @@ class ModuleStandIn(val name: String, val rawId: Int, val pedalBox: Boolean = fa
     private var stream: ScheduledFuture<*>? = null
     private var toApp: OutputStream? = null
     val received = CopyOnWriteArrayList<String>()
+    /** Requests that are refused once each, as on a garbled line. */
+    val refuseOnce: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     private val thread = Executors.newSingleThreadScheduledExecutor { Thread(it, "module $name").apply { isDaemon = true } }
 
@@ -80,7 +82,7 @@ class ModuleStandIn(val name: String, val rawId: Int, val pedalBox: Boolean = fa
     private fun answer(line: String) {
         received.add(line)
         val p = line.split(" ")
-        send(try {
+        send(if (refuseOnce.remove(line)) "! line noise" else try {
             when (p[0]) {
                 "R" -> read(p[1], p[2].toInt())
                 "S" -> setting(p[1].toInt(), p[2].toInt())

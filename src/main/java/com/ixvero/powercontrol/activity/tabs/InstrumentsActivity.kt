@@ -27,6 +27,7 @@ import com.ixvero.powercontrol.utils.HeadlessFragment
 import com.ixvero.powercontrol.utils.StartupScreenResolver
 import com.ixvero.powercontrol.utils.view.InstrumentProgress
 import java.lang.ref.WeakReference
+import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 
 /**
@@ -71,10 +72,13 @@ class InstrumentsActivity : BaseActivity<HeadlessFragment>() {
                         .subscribe { findViewById<View>(R.id.noConnectionOverlay).visibility = if (it) View.GONE else View.VISIBLE },
                 bluetoothManager.connectionState()
                         .filter { it }
-                        .flatMapSingle {
+                        .flatMap {
+                            // A failed step is logged and skipped, so the next connect starts again.
                             ModuleCommands.loadInputChannels(bluetoothManager, settingsManager, moduleId)
                                     .flatMap { ModuleCommands.disableLiveStream(bluetoothManager, settingsManager) }
                                     .flatMap { ModuleCommands.readChannelPair(bluetoothManager) }
+                                    .toObservable()
+                                    .onErrorResumeNext { throwable -> Logger.error(throwable, "live stream"); Observable.empty() }
                         }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ showProgram(it.first.toInt()) }, { Logger.error(it, "live stream") }),

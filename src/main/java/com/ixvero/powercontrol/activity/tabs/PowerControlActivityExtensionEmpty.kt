@@ -192,7 +192,9 @@ class PowerControlActivityExtensionEmpty @JvmOverloads constructor(activity: Pow
                                     Logger.error(it, "getWarmup")
                                 }))
                     }.map { dataBinder.bluetoothManager.connectedDevice() }
-                            .flatMapSingle { dataBinder.moduleManager.loadModule(it) }
+                            // A failed load is logged and skipped, so the next connect loads again.
+                            .flatMap { dataBinder.moduleManager.loadModule(it).toObservable()
+                                    .onErrorResumeNext { throwable -> Logger.error(throwable, "getModule"); Observable.empty() } }
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ it ->
                                 it?.let {

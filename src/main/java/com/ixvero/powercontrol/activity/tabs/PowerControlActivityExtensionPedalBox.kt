@@ -194,7 +194,9 @@ class PowerControlActivityExtensionPedalBox @JvmOverloads constructor(activity: 
                     // second request for adjustments
                     dataBinder.bluetoothManager.connectionState()
                             .filter { status -> ConnectionStatus.connected(status) }
-                            .flatMapSingle { ModuleCommands.readChannelPair(dataBinder.bluetoothManager) }
+                            // A failed read is logged and skipped, so the next connect reads again.
+                            .flatMap { ModuleCommands.readChannelPair(dataBinder.bluetoothManager).toObservable()
+                                    .onErrorResumeNext { throwable -> Logger.error(throwable, "getModule"); Observable.empty() } }
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                     {
@@ -268,11 +270,14 @@ class PowerControlActivityExtensionPedalBox @JvmOverloads constructor(activity: 
 
                     }, Emitter.BackpressureMode.BUFFER)
                             .debounce(debounce, TimeUnit.MILLISECONDS)
-                            .flatMapSingle {
+                            .flatMap {
                                 // After each write, the program state is read back. The result is
-                                // ignored here.
+                                // ignored here. A failed write is logged and skipped, so later
+                                // presses are still sent.
                                 BluetoothRequests.writeAdjustment(dataBinder.bluetoothManager, it.toByte())
                                         .flatMap{ ModuleCommands.readChannelPair(dataBinder.bluetoothManager) }
+                                        .toObservable()
+                                        .onErrorResumeNext { throwable -> Logger.warn(throwable, "+- debounce stream"); Observable.empty() }
                             }
                             .subscribe(
                                     {  }, { throwable -> Logger.warn(throwable, "+- debounce stream") }

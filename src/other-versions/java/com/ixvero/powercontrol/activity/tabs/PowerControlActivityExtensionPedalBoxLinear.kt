@@ -190,7 +190,9 @@ class PowerControlActivityExtensionPedalBoxLinear @JvmOverloads constructor(acti
                 // when connected, update buttons
                 dataBinder.bluetoothManager.connectionChanges
                         .filter { ConnectionStatus.connected(it) }
-                        .flatMapSingle { BluetoothRequests.requests.adjustments(dataBinder.bluetoothManager) }
+                        // A failed read is logged and skipped, so the next connect reads again.
+                        .flatMap { BluetoothRequests.requests.adjustments(dataBinder.bluetoothManager).toObservable()
+                                .onErrorResumeNext { AppLog.e(it, "getModule"); Observable.empty() } }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             clearCheck()
@@ -258,9 +260,12 @@ class PowerControlActivityExtensionPedalBoxLinear @JvmOverloads constructor(acti
                     }
                 }, Emitter.BackpressureMode.BUFFER)
                         .debounce(debounce, TimeUnit.MILLISECONDS)
-                        .flatMapSingle { adjustment ->
-                            BluetoothRequests.requests.setProgram(dataBinder.bluetoothManager, adjustment.toByte())
+                        .flatMap { adjustment ->
+                            // A failed write is logged and skipped, so later taps are still sent.
+                            BluetoothRequests.writeAdjustment(dataBinder.bluetoothManager, adjustment.toByte())
                                     .flatMap { BluetoothRequests.requests.adjustments(dataBinder.bluetoothManager) }
+                                    .toObservable()
+                                    .onErrorResumeNext { "+- debounce stream".logW(it); Observable.empty() }
                         }
                         .subscribe({}, "+- debounce stream"::logW),
 

@@ -132,7 +132,7 @@ class PowerControlFragment : BaseFragment<PowerControlBinding>() {
 
       viewModel.warmUpSubscription()?.let{
 
-          if(it.isUnsubscribed) {
+          if(!it.isUnsubscribed) {
               viewModel.warmUpSubscription()?.unsubscribe()
           }
       }
@@ -276,6 +276,11 @@ class PowerControlFragment : BaseFragment<PowerControlBinding>() {
 
         // onViewCreated must return Unit, so the withBinding block ends with it.
         Unit
+    }
+
+    override fun onDestroyView() {
+        BusProvider.get(requireActivity()).unregister(this)
+        super.onDestroyView()
     }
 
 

@@ -84,14 +84,20 @@ class InstrumentsTabTest {
     }
 
     @Test
-    fun theOverlayShowsWhileDisconnectedAndATapConnectsAgain() {
+    fun theOverlayShowsWhileDisconnectedAndATapConnectsAgainAndReadsTheProgramEvenAfterAFailedRead() {
         val screen = App.launch(InstrumentsActivity::class.java)
         val overlay = screen.findViewById<View>(R.id.noConnectionOverlay)
         App.waitFor { overlay.visibility == View.GONE }
         module.drop()
         App.waitFor { overlay.visibility == View.VISIBLE }
+        module.refuseOnce += "S 30 3"
         App.click(screen, R.id.noConnectionOverlay)
-        App.waitFor { overlay.visibility == View.GONE }
+        App.waitFor { overlay.visibility == View.GONE && module.refuseOnce.isEmpty() }
+        module.drop()
+        App.waitFor { overlay.visibility == View.VISIBLE }
+        module.selectOnDevice(1)
+        App.click(screen, R.id.noConnectionOverlay)
+        App.waitFor { screen.findViewById<TextView>(R.id.programTextView).text == "Program P1" }
     }
 
     @Test

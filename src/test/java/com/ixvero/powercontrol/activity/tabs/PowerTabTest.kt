@@ -69,6 +69,26 @@ class PowerTabTest {
     }
 
     @Test
+    fun emptyExtensionLoadsTheModuleOnEachConnectAfterOneReadFailed() {
+        val power = open(module)
+        reconnectAfterAFailedRead(power, module, 1)
+        App.waitFor { power.radioButtons[1].isChecked && power.switch().isChecked }
+    }
+
+    /** Drops [module] and connects again twice: first with its program state refused once, then running [program]. */
+    private fun reconnectAfterAFailedRead(power: PowerControlActivity, module: ModuleStandIn, program: Int) {
+        val overlay = power.findViewById<View>(R.id.noConnectionOverlay)
+        val device = App.component().bluetoothManager().connectedDevice()!!
+        listOf(true, false).forEach { refuse ->
+            module.drop()
+            App.waitFor { overlay.visibility == View.VISIBLE }
+            if (refuse) module.refuseOnce += "S 30 3" else module.selectOnDevice(program)
+            App.component().bluetoothManager().connect(device).toBlocking().value()
+            App.waitFor { module.refuseOnce.isEmpty() }
+        }
+    }
+
+    @Test
     fun warmUpCountsDown() {
         module.warmUp(60, 3)
         val power = open(module)
@@ -103,6 +123,19 @@ class PowerTabTest {
         assertEquals(1, pedalBox.received.count { it.startsWith("S 33 ") })
         App.click(power, R.id.buttonMinus)
         App.waitFor { pedalBox.adjustments[0] == 2 }
+        pedalBox.refuseOnce += "S 30 3"
+        App.click(power, R.id.buttonPlus)
+        App.waitFor { pedalBox.refuseOnce.isEmpty() }
+        App.click(power, R.id.buttonPlus)
+        App.waitFor { pedalBox.adjustments[0] == 3 }
+    }
+
+    @Test
+    fun pedalBoxReadsTheProgramStateOnEachConnectAfterOneReadFailed() {
+        val power = open(pedalBox)
+        pedalBox.adjustments[1] = 2
+        reconnectAfterAFailedRead(power, pedalBox, 1)
+        App.waitFor { power.findViewById<ImageView>(R.id.pedal).tag == 2 && power.radioButtons[1].isChecked }
     }
 
     @Test
