@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.ixvero.powercontrol.internal.bluetooth.BluetoothManager;
-import com.go.away.nothing.interesing.here.LazyProvider;
+import dagger.Lazy;
 import com.go.away.nothing.interesing.here.Logger;
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -46,7 +46,7 @@ public class AppKillManager {
 
     public static class KillService extends JobService {
 
-        LazyProvider<AppKillManager> killManagerProvider;
+        Lazy<AppKillManager> killManagerProvider;
         BluetoothManager bluetoothController;
         SharedPreferences preferences;
 

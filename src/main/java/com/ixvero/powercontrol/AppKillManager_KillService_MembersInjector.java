@@ -3,9 +3,9 @@ package com.ixvero.powercontrol;
 import android.content.SharedPreferences;
 
 import com.ixvero.powercontrol.internal.bluetooth.BluetoothManager;
-import com.go.away.nothing.interesing.here.MembersInjector;
-import com.go.away.nothing.interesing.here.Provider;
-import com.go.away.nothing.interesing.here.vw;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 public final class AppKillManager_KillService_MembersInjector implements MembersInjector<AppKillManager.KillService> {
   private final Provider<AppKillManager> killManagerProvider;
@@ -26,7 +26,7 @@ public final class AppKillManager_KillService_MembersInjector implements Members
 
   @Override
   public void injectMembers(AppKillManager.KillService instance) {
-    instance.killManagerProvider = vw.a(killManagerProvider);
+    instance.killManagerProvider = DoubleCheck.lazy(killManagerProvider);
     instance.bluetoothController = bluetoothControllerProvider.get();
     instance.preferences = preferencesProvider.get();
   }

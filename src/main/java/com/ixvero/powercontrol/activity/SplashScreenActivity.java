@@ -11,7 +11,7 @@ import com.go.away.nothing.interesing.here.ActivityComponent;
 import com.go.away.nothing.interesing.here.ActivityDataBinder;
 import com.go.away.nothing.interesing.here.ActivityLayout;
 import com.go.away.nothing.interesing.here.FragmentComponent;
-import com.go.away.nothing.interesing.here.LazyProvider;
+import dagger.Lazy;
 import com.go.away.nothing.interesing.here.Logger;
 import com.go.away.nothing.interesing.here.SyncManager;
 import com.ixvero.powercontrol.BaseActivity;
@@ -36,7 +36,7 @@ public class SplashScreenActivity extends BaseActivity<SplashScreenActivity.Data
         SharedPreferences preferences;
         AccountManager accountManager;
         SyncManager syncManager;
-        LazyProvider<StartupScreenResolver> startupScreenResolver;
+        Lazy<StartupScreenResolver> startupScreenResolver;
 
         @Override
         protected void inject(FragmentComponent component) {

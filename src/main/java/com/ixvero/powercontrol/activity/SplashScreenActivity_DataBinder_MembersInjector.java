@@ -7,10 +7,10 @@ import com.ixvero.powercontrol.internal.bluetooth.BluetoothManager;
 import com.ixvero.powercontrol.utils.StartupScreenResolver;
 import com.go.away.nothing.interesing.here.AccountManager;
 import com.go.away.nothing.interesing.here.SyncManager;
-import com.go.away.nothing.interesing.here.LazyProvider;
-import com.go.away.nothing.interesing.here.MembersInjector;
-import com.go.away.nothing.interesing.here.vw;
-import com.go.away.nothing.interesing.here.Provider;
+import dagger.Lazy;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Fills the six fields of an existing SplashScreenActivity.DataBinder. Nothing here constructs the
@@ -55,9 +55,9 @@ public final class SplashScreenActivity_DataBinder_MembersInjector implements Me
     injectPreferences(instance, preferencesProvider.get());
     injectAccountManager(instance, accountManagerProvider.get());
     injectSyncManager(instance, syncManagerProvider.get());
-    // Unlike the fields above, this one gets the result of vw.a applied to the provider itself,
+    // Unlike the fields above, this one gets the result of DoubleCheck.lazy applied to the provider itself,
     // not a get() result, so no StartupScreenResolver is requested here.
-    injectStartupScreenResolver(instance, vw.a(startupScreenResolverProvider));
+    injectStartupScreenResolver(instance, DoubleCheck.lazy(startupScreenResolverProvider));
   }
 
   /**
@@ -84,7 +84,7 @@ public final class SplashScreenActivity_DataBinder_MembersInjector implements Me
   }
 
   public static void injectStartupScreenResolver(SplashScreenActivity.DataBinder instance,
-      LazyProvider<StartupScreenResolver> startupScreenResolver) {
+      Lazy<StartupScreenResolver> startupScreenResolver) {
     instance.startupScreenResolver = startupScreenResolver;
   }
 

@@ -10,8 +10,8 @@ import com.go.away.nothing.interesing.here.ActivityComponent
 import com.go.away.nothing.interesing.here.ActivityDataBinder
 import com.go.away.nothing.interesing.here.ActivityLayout
 import com.go.away.nothing.interesing.here.FragmentComponent
-import com.go.away.nothing.interesing.here.LazyProvider
-import com.go.away.nothing.interesing.here.Provider
+import dagger.Lazy
+import javax.inject.Provider
 import com.ixvero.powercontrol.BaseActivity
 import com.ixvero.powercontrol.R
 import com.ixvero.powercontrol.internal.bluetooth.BluetoothManager
@@ -32,7 +32,7 @@ class LoginActivity : BaseActivity<LoginActivity.DataBinder>() {
         lateinit var accountManager: AccountManager
         lateinit var bluetoothManager: BluetoothManager
         lateinit var bluetoothAdapter: BluetoothAdapter
-        lateinit var startupScreenResolver: LazyProvider<StartupScreenResolver>
+        lateinit var startupScreenResolver: Lazy<StartupScreenResolver>
         lateinit var realm: Provider<Realm>
 
         override fun inject(component: FragmentComponent) = component.inject(this)

@@ -6,10 +6,10 @@ import com.ixvero.powercontrol.internal.bluetooth.BluetoothManager;
 import com.ixvero.powercontrol.internal.webservice.AuthWebService;
 import com.ixvero.powercontrol.utils.StartupScreenResolver;
 import com.go.away.nothing.interesing.here.AccountManager;
-import com.go.away.nothing.interesing.here.LazyProvider;
-import com.go.away.nothing.interesing.here.MembersInjector;
-import com.go.away.nothing.interesing.here.vw;
-import com.go.away.nothing.interesing.here.Provider;
+import dagger.Lazy;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 import io.realm.Realm;
 
@@ -54,9 +54,9 @@ public final class LoginActivity_DataBinder_MembersInjector implements MembersIn
     injectAccountManager(instance, accountManagerProvider.get());
     injectBluetoothManager(instance, bluetoothManagerProvider.get());
     injectBluetoothAdapter(instance, bluetoothAdapterProvider.get());
-    // The field receives vw.a applied to the provider, not a get() result, so no
+    // The field receives DoubleCheck.lazy applied to the provider, not a get() result, so no
     // StartupScreenResolver is requested at injection.
-    injectStartupScreenResolver(instance, vw.a(startupScreenResolverProvider));
+    injectStartupScreenResolver(instance, DoubleCheck.lazy(startupScreenResolverProvider));
     // The Realm provider itself is stored with no get() call. No Realm is obtained here, and each
     // later use of the field decides when one is fetched.
     injectRealm(instance, realmProvider);
@@ -85,7 +85,7 @@ public final class LoginActivity_DataBinder_MembersInjector implements MembersIn
   }
 
   public static void injectStartupScreenResolver(LoginActivity.DataBinder instance,
-      LazyProvider<StartupScreenResolver> startupScreenResolver) {
+      Lazy<StartupScreenResolver> startupScreenResolver) {
     instance.startupScreenResolver = startupScreenResolver;
   }
 

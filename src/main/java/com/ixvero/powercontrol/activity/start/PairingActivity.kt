@@ -12,7 +12,7 @@ import com.go.away.nothing.interesing.here.ActivityLayout
 import com.go.away.nothing.interesing.here.ActivityTitle
 import com.go.away.nothing.interesing.here.ActivityToolbar
 import com.go.away.nothing.interesing.here.FragmentComponent
-import com.go.away.nothing.interesing.here.LazyProvider
+import dagger.Lazy
 import com.go.away.nothing.interesing.here.Logger
 import com.go.away.nothing.interesing.here.ModuleCommands
 import com.go.away.nothing.interesing.here.ModuleManager
@@ -35,7 +35,7 @@ import rx.android.schedulers.AndroidSchedulers
 class PairingActivity : BaseActivity<PairingActivity.DataBinder>() {
 
     class DataBinder : HeadlessFragment() {
-        lateinit var startupScreenResolver: LazyProvider<StartupScreenResolver>
+        lateinit var startupScreenResolver: Lazy<StartupScreenResolver>
         lateinit var bluetoothAdapter: BluetoothAdapter
         lateinit var bluetoothManager: BluetoothManager
 

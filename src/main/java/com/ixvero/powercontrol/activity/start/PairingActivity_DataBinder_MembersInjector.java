@@ -4,10 +4,10 @@ import android.bluetooth.BluetoothAdapter;
 
 import com.ixvero.powercontrol.internal.bluetooth.BluetoothManager;
 import com.ixvero.powercontrol.utils.StartupScreenResolver;
-import com.go.away.nothing.interesing.here.LazyProvider;
-import com.go.away.nothing.interesing.here.MembersInjector;
-import com.go.away.nothing.interesing.here.vw;
-import com.go.away.nothing.interesing.here.Provider;
+import dagger.Lazy;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Fills the three fields of an existing PairingActivity.DataBinder. The resolver is injected as a
@@ -35,9 +35,9 @@ public final class PairingActivity_DataBinder_MembersInjector implements Members
 
   @Override
   public void injectMembers(PairingActivity.DataBinder instance) {
-    // vw.a is applied to the provider, not to a get() result, so this step requests no
+    // DoubleCheck.lazy is applied to the provider, not to a get() result, so this step requests no
     // StartupScreenResolver.
-    injectStartupScreenResolver(instance, vw.a(startupScreenResolverProvider));
+    injectStartupScreenResolver(instance, DoubleCheck.lazy(startupScreenResolverProvider));
     // Each of these get() calls runs once per injectMembers call. Calling it again asks both
     // providers again.
     injectBluetoothAdapter(instance, bluetoothAdapterProvider.get());
@@ -45,7 +45,7 @@ public final class PairingActivity_DataBinder_MembersInjector implements Members
   }
 
   public static void injectStartupScreenResolver(PairingActivity.DataBinder instance,
-      LazyProvider<StartupScreenResolver> startupScreenResolver) {
+      Lazy<StartupScreenResolver> startupScreenResolver) {
     instance.startupScreenResolver = startupScreenResolver;
   }
 

@@ -6,7 +6,7 @@ import android.content.Context
 import com.go.away.nothing.interesing.here.DeviceCallManager
 import com.go.away.nothing.interesing.here.Logger
 import com.go.away.nothing.interesing.here.ModuleManager
-import com.go.away.nothing.interesing.here.Provider
+import javax.inject.Provider
 import com.go.away.nothing.interesing.here.Response
 import com.go.away.nothing.interesing.here.Response.ResponseEvent.EventType
 import com.go.away.nothing.interesing.here.SettingsManager

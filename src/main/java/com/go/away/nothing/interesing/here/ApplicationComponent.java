@@ -14,7 +14,9 @@ import com.ixvero.powercontrol.internal.webservice.AuthWebService;
 import com.ixvero.powercontrol.internal.webservice.DteModuleWebService;
 import com.ixvero.powercontrol.utils.StartupScreenResolver;
 
+import dagger.internal.DoubleCheck;
 import io.realm.Realm;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -41,17 +43,17 @@ public class ApplicationComponent {
     public ApplicationComponent(Application app, Provider<AppKillManager> appKillManager) {
         this.appKillManager = appKillManager;
         Realm.init(app);
-        realm = vw.a(Realm::getDefaultInstance);
-        preferences = vw.a(() -> app.getSharedPreferences("power_control", Context.MODE_PRIVATE));
-        bluetoothAdapter = vw.a(BluetoothAdapter::getDefaultAdapter);
-        accountManager = vw.a(() -> new AccountManager(preferences.get()));
-        settingsManager = vw.a(() -> new SettingsManager(realm.get(), accountManager.get()));
-        moduleManager = vw.a(() -> new ModuleManager(app, realm.get(), bluetoothManager));
-        bluetoothManager = vw.a(() -> new BluetoothManager(moduleManager, settingsManager));
-        authWebService = vw.a(() -> service(app.getString(R.string.auth_service_url), AuthWebService.class));
-        moduleWebService = vw.a(() -> service(app.getString(R.string.module_service_url), DteModuleWebService.class));
-        syncManager = vw.a(() -> new SyncManager(authWebService.get(), accountManager.get()));
-        startupScreenResolver = vw.a(() -> new StartupScreenResolver(preferences.get(), accountManager.get(),
+        realm = DoubleCheck.provider(Realm::getDefaultInstance);
+        preferences = DoubleCheck.provider(() -> app.getSharedPreferences("power_control", Context.MODE_PRIVATE));
+        bluetoothAdapter = DoubleCheck.provider(BluetoothAdapter::getDefaultAdapter);
+        accountManager = DoubleCheck.provider(() -> new AccountManager(preferences.get()));
+        settingsManager = DoubleCheck.provider(() -> new SettingsManager(realm.get(), accountManager.get()));
+        moduleManager = DoubleCheck.provider(() -> new ModuleManager(app, realm.get(), bluetoothManager));
+        bluetoothManager = DoubleCheck.provider(() -> new BluetoothManager(moduleManager, settingsManager));
+        authWebService = DoubleCheck.provider(() -> service(app.getString(R.string.auth_service_url), AuthWebService.class));
+        moduleWebService = DoubleCheck.provider(() -> service(app.getString(R.string.module_service_url), DteModuleWebService.class));
+        syncManager = DoubleCheck.provider(() -> new SyncManager(authWebService.get(), accountManager.get()));
+        startupScreenResolver = DoubleCheck.provider(() -> new StartupScreenResolver(preferences.get(), accountManager.get(),
                 bluetoothAdapter.get(), settingsManager.get(), bluetoothManager.get()));
     }
 

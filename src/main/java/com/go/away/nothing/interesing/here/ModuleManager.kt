@@ -9,6 +9,7 @@ import com.ixvero.powercontrol.activity.tabs.PowerControlActivity
 import com.ixvero.powercontrol.internal.bluetooth.BluetoothManager
 import com.ixvero.powercontrol.model.module.DteModule
 import io.realm.Realm
+import javax.inject.Provider
 import rx.Single
 
 /**

@@ -1,8 +1,8 @@
 package com.ixvero.powercontrol.activity.start.bluetooth;
 
 import com.ixvero.powercontrol.internal.bluetooth.BluetoothManager;
-import com.go.away.nothing.interesing.here.MembersInjector;
-import com.go.away.nothing.interesing.here.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills the bluetoothManager field of a BluetoothSettingsActivity.DataBinder from the provider

@@ -3,8 +3,8 @@ package com.ixvero.powercontrol.activity.tabs.settings;
 import android.bluetooth.BluetoothAdapter;
 
 import com.ixvero.powercontrol.internal.bluetooth.BluetoothManager;
-import com.go.away.nothing.interesing.here.MembersInjector;
-import com.go.away.nothing.interesing.here.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 public final class BluetoothActivity_DataBinder_MembersInjector implements MembersInjector<BluetoothActivity.DataBinder> {
   private final Provider<BluetoothAdapter> bluetoothAdapterProvider;

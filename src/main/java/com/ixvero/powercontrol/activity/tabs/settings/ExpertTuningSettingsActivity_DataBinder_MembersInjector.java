@@ -2,8 +2,8 @@ package com.ixvero.powercontrol.activity.tabs.settings;
 
 import com.ixvero.powercontrol.internal.bluetooth.BluetoothManager;
 import com.go.away.nothing.interesing.here.ModuleManager;
-import com.go.away.nothing.interesing.here.MembersInjector;
-import com.go.away.nothing.interesing.here.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills the module manager and Bluetooth manager fields of an

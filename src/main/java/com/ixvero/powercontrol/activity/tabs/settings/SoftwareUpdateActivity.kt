@@ -12,7 +12,7 @@ import com.go.away.nothing.interesing.here.FragmentComponent
 import com.go.away.nothing.interesing.here.Logger
 import com.go.away.nothing.interesing.here.ModuleCommands
 import com.go.away.nothing.interesing.here.ModuleManager
-import com.go.away.nothing.interesing.here.Provider
+import javax.inject.Provider
 import com.ixvero.powercontrol.BaseActivity
 import com.ixvero.powercontrol.R
 import com.ixvero.powercontrol.activity.toolbar.toolbar.ToolbarWithBackButton

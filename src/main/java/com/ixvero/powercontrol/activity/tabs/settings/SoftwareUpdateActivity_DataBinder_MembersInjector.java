@@ -2,9 +2,9 @@ package com.ixvero.powercontrol.activity.tabs.settings;
 
 import com.ixvero.powercontrol.internal.bluetooth.BluetoothManager;
 import com.ixvero.powercontrol.internal.webservice.DteModuleWebService;
-import com.go.away.nothing.interesing.here.MembersInjector;
+import dagger.MembersInjector;
 import com.go.away.nothing.interesing.here.ModuleManager;
-import com.go.away.nothing.interesing.here.Provider;
+import javax.inject.Provider;
 
 import io.realm.Realm;
 
