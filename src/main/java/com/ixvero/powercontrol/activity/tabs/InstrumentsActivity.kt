@@ -75,8 +75,8 @@ class InstrumentsActivity : BaseActivity<HeadlessFragment>() {
                         .flatMap {
                             // A failed step is logged and skipped, so the next connect starts again.
                             ModuleCommands.loadInputChannels(bluetoothManager, settingsManager, moduleId)
-                                    .flatMap { ModuleCommands.disableLiveStream(bluetoothManager, settingsManager) }
-                                    .flatMap { ModuleCommands.readChannelPair(bluetoothManager) }
+                                    .flatMap { ModuleCommands.restartLiveStream(bluetoothManager, settingsManager) }
+                                    .flatMap { ModuleCommands.readProgramState(bluetoothManager) }
                                     .toObservable()
                                     .onErrorResumeNext { throwable -> Logger.error(throwable, "live stream"); Observable.empty() }
                         }

@@ -84,7 +84,7 @@ class PowerControlActivity : BaseActivity<PowerControlActivity.DataBinder>() {
     fun setProgram(program: Short) {
         val manager = dataBinder.bluetoothManager
         subscription.add(ModuleCommands.setStatus(manager, program.toByte())
-                .flatMap { ModuleCommands.readChannelPair(manager) }
+                .flatMap { ModuleCommands.readProgramState(manager) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ extension.onProgramSet(it) }, { Logger.error(it, "setProgram") }))
     }

@@ -84,7 +84,7 @@ class PowerControlActivityExtensionEmpty @JvmOverloads constructor(activity: Pow
                 subscription.add(dataBinder.bluetoothManager.connectionState()
                         .filter(ConnectionStatus::connected)
                         .first()
-                        .flatMapSingle { ModuleCommands.readAdjustmentPair(dataBinder.bluetoothManager) }
+                        .flatMapSingle { ModuleCommands.readWarmUp(dataBinder.bluetoothManager) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             setWarmUp(it)
@@ -184,7 +184,7 @@ class PowerControlActivityExtensionEmpty @JvmOverloads constructor(activity: Pow
                         subscription.add(dataBinder.bluetoothManager.connectionState()
                                 .filter(ConnectionStatus::connected)
                                 .first()
-                                .flatMapSingle { ModuleCommands.readAdjustmentPair(dataBinder.bluetoothManager) }
+                                .flatMapSingle { ModuleCommands.readWarmUp(dataBinder.bluetoothManager) }
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({
                                     setWarmUp(it)

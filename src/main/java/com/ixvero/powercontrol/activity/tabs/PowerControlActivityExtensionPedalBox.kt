@@ -70,7 +70,7 @@ class PowerControlActivityExtensionPedalBox @JvmOverloads constructor(activity: 
                 subscription.add(this.dataBinder.bluetoothManager.connectionState()
                         .filter { status -> ConnectionStatus.connected(status) }
                         .first()
-                        .flatMapSingle { ModuleCommands.readAdjustmentPair(dataBinder.bluetoothManager) }
+                        .flatMapSingle { ModuleCommands.readWarmUp(dataBinder.bluetoothManager) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ result -> setWarmUp(result) },
                                 { throwable -> Logger.error(throwable, "getWarmup") }))
@@ -195,7 +195,7 @@ class PowerControlActivityExtensionPedalBox @JvmOverloads constructor(activity: 
                     dataBinder.bluetoothManager.connectionState()
                             .filter { status -> ConnectionStatus.connected(status) }
                             // A failed read is logged and skipped, so the next connect reads again.
-                            .flatMap { ModuleCommands.readChannelPair(dataBinder.bluetoothManager).toObservable()
+                            .flatMap { ModuleCommands.readProgramState(dataBinder.bluetoothManager).toObservable()
                                     .onErrorResumeNext { throwable -> Logger.error(throwable, "getModule"); Observable.empty() } }
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
@@ -275,7 +275,7 @@ class PowerControlActivityExtensionPedalBox @JvmOverloads constructor(activity: 
                                 // ignored here. A failed write is logged and skipped, so later
                                 // presses are still sent.
                                 BluetoothRequests.writeAdjustment(dataBinder.bluetoothManager, it.toByte())
-                                        .flatMap{ ModuleCommands.readChannelPair(dataBinder.bluetoothManager) }
+                                        .flatMap{ ModuleCommands.readProgramState(dataBinder.bluetoothManager) }
                                         .toObservable()
                                         .onErrorResumeNext { throwable -> Logger.warn(throwable, "+- debounce stream"); Observable.empty() }
                             }

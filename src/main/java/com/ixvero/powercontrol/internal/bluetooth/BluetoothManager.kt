@@ -113,10 +113,10 @@ class BluetoothManager(private val moduleManager: Provider<ModuleManager>,
         return history
     }
 
-    override fun applyByteSetting(value: Byte): Single<DteModule?> =
+    override fun applyKeepAlive(value: Byte): Single<DteModule?> =
             Single.fromCallable { moduleManager.get().update(currentModuleId()) { it.keepAlive(value) } }
 
-    override fun applyChannelPair(pair: Pair<Byte, Byte>): Single<DteModule?> =
+    override fun applyProgramState(pair: Pair<Byte, Byte>): Single<DteModule?> =
             Single.fromCallable { moduleManager.get().update(currentModuleId()) { it.programState(pair.first, pair.second) } }
 
     private fun currentModuleId(): Int? = moduleId ?: settingsManager.get().lastConnectionHistory()?.moduleId()

@@ -7,6 +7,6 @@ object BluetoothRequests {
     /** Sets the adjustment of the running program (its index is the first byte of the program state). */
     @JvmStatic
     fun writeAdjustment(manager: BluetoothManager, value: Byte): Single<Boolean> =
-            ModuleCommands.readChannelPair(manager)
+            ModuleCommands.readProgramState(manager)
                     .flatMap { program -> ModuleCommands.setAdjustments(manager, Pair(program.first, value)) }
 }

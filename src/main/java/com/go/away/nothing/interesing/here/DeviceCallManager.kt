@@ -21,7 +21,7 @@ interface DeviceCallManager {
 
     fun saveHistory(history: Pair<DteModuleHistory, Boolean>): Pair<DteModuleHistory, Boolean>
 
-    fun applyByteSetting(value: Byte): Single<DteModule?>
+    fun applyKeepAlive(value: Byte): Single<DteModule?>
 
-    fun applyChannelPair(pair: Pair<Byte, Byte>): Single<DteModule?>
+    fun applyProgramState(pair: Pair<Byte, Byte>): Single<DteModule?>
 }

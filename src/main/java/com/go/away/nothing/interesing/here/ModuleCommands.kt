@@ -1,6 +1,5 @@
 package com.go.away.nothing.interesing.here
 
-import com.ixvero.powercontrol.model.module.DteModule
 import com.ixvero.powercontrol.model.module.DteModuleHistory
 import com.ixvero.powercontrol.model.settings.InputChannel
 import com.ixvero.powercontrol.model.settings.InputChannelSettings
@@ -26,8 +25,8 @@ object ModuleCommands {
                 .map { h ->
                     val kvPairs = h.value as String
                     val kvPairSplitter = Scanner(kvPairs)
-                    val b = DteModuleHistory.Builder()
-                            .moduleStatus(h.value as String)
+                    DteModuleHistory.Builder()
+                            .moduleStatus(kvPairs)
                             .also {
                                 while (kvPairSplitter.hasNextLine()) {
                                     val nextKv = kvPairSplitter.nextLine()
@@ -48,7 +47,6 @@ object ModuleCommands {
                             }
                             .timestamp()
                             .build()
-                    b
                 }
                 .zipWith(Single.just(shouldFetch), { a, b -> Pair(a, b )})
                 .map { dcm.saveHistory(it) }
@@ -60,13 +58,13 @@ object ModuleCommands {
                 .map { h -> h.value.toString() }
     }
 
-    fun readByteSetting(dcm: DeviceCallManager): Single<Byte> {
+    fun readKeepAlive(dcm: DeviceCallManager): Single<Byte> {
         return dcm.callUnsafe(30, 1)
                 .map { h -> if (h.value is Int) (h.value as Int).toByte() else 0.toByte() }
-                .flatMap { b -> dcm.applyByteSetting(b!!).map { _ -> b} }
+                .flatMap { b -> dcm.applyKeepAlive(b).map { _ -> b} }
     }
 
-    fun readAdjustmentPair(dcm: DeviceCallManager): Single<Pair<Int, Int>> {
+    fun readWarmUp(dcm: DeviceCallManager): Single<Pair<Int, Int>> {
         return dcm.callUnsafe(30, 5)
                 .zipWith(dcm.callUnsafe(30, 6), { a, b -> Pair(a, b) })
                 .map { p -> if (p.first.value is Int && p.second.value is Int)
@@ -76,7 +74,7 @@ object ModuleCommands {
 
     fun setAdjustments(dcm: DeviceCallManager, vararg adjustments: Pair<Byte, Any>): Single<Boolean> {
         // Keys are the adjustment indices 0..3 in the order the module reported them.
-        return this.getAdjustments2(dcm).collect({ LinkedHashMap<Byte, Any>() }, { t1, t2 -> t1?.put(t2.first, t2.second) })
+        return this.getAdjustments(dcm).collect({ LinkedHashMap<Byte, Any>() }, { values, adjustment -> values.put(adjustment.first, adjustment.second) })
                 .toSingle()
                 .flatMap { existingValues ->
                     for (nv in adjustments) {
@@ -87,37 +85,33 @@ object ModuleCommands {
                     }
 
                     // Pack the four 4-bit adjustments into one value
-                    var existingLong = 0
+                    var packed = 0
                     if (existingValues.containsKey(0x0.toByte())) {
-                        var rawValue = existingValues[0x0.toByte()]
                         // The 0xF mask turns a negative adjustment back into its nibble, so -1
-                        // packs as 0xF and round-trips through getAdjustments2.
-                        existingLong = ((rawValue as Number).toByte().toInt() and 0xF)
+                        // packs as 0xF and round-trips through getAdjustments.
+                        packed = ((existingValues[0x0.toByte()] as Number).toByte().toInt() and 0xF)
                     }
                     if (existingValues.containsKey(0x1.toByte())) {
-                        val firstAdjust = existingValues[0x1.toByte()]!!
                         // Infix calls bind left to right, so this is (x and 0xF) shl 4. With
                         // adjustments 1, -1, 0, 2 the packed value is 0x20F1.
-                        existingLong = existingLong or ((firstAdjust as Number).toByte().toInt() and 0xF shl 4)
+                        packed = packed or ((existingValues[0x1.toByte()] as Number).toByte().toInt() and 0xF shl 4)
                     }
                     if (existingValues.containsKey(0x2.toByte())) {
-                        val secondAdjust = existingValues[0x2.toByte()]!!
-                        existingLong = existingLong or ((secondAdjust as Number).toByte().toInt() and 0xF shl 8)
+                        packed = packed or ((existingValues[0x2.toByte()] as Number).toByte().toInt() and 0xF shl 8)
                     }
                     if (existingValues.containsKey(0x3.toByte())) {
-                        val lastAdjust = existingValues[0x3.toByte()]!!
-                        existingLong = existingLong or ((lastAdjust as Number).toByte().toInt() and 0xF shl 12)
+                        packed = packed or ((existingValues[0x3.toByte()] as Number).toByte().toInt() and 0xF shl 12)
                     }
 
-                    dcm.callUnsafe(33, existingLong)
+                    dcm.callUnsafe(33, packed)
                             .map{_ -> true}
                 }
     }
-    fun getAdjustments2(dcm: DeviceCallManager): Observable<Pair<Byte, Any>> {
+    fun getAdjustments(dcm: DeviceCallManager): Observable<Pair<Byte, Any>> {
         return dcm.callUnsafe(30, 4)
                 .map { h ->
                     if (h.value is Int) {
-                        val hValue:Int = h.value as Int
+                        val hValue = h.value as Int
                         // Split the value into four 4-bit adjustments; values above 4 are sign-extended
                         mutableListOf<Pair<Byte, Any>>(
                                 Pair(0.toByte(), (hValue and 0x000F).toByte()),
@@ -137,7 +131,7 @@ object ModuleCommands {
                         mutableListOf<Pair<Byte, Any>>()
                     }
                 }
-                .flatMapObservable { obl -> Observable.from(obl!!) }
+                .flatMapObservable { adjustments -> Observable.from(adjustments) }
     }
 
     fun setStatus(dcm: DeviceCallManager, targetStatus: Byte): Single<Boolean> {
@@ -238,7 +232,7 @@ object ModuleCommands {
      * Stops the live stream, sends the stored input channel mask to the module
      * and starts the live stream again with the configured data interval.
      */
-    fun disableLiveStream(dcm: DeviceCallManager, settingsManager: SettingsManager): Single<Boolean> {
+    fun restartLiveStream(dcm: DeviceCallManager, settingsManager: SettingsManager): Single<Boolean> {
         return stopLiveStream(dcm, settingsManager)
                 .flatMap { if (settingsManager.appSettings().hasLiveDataSimulation()) { dcm.callUnsafe(90, 0x07) }
                 else Single.just(it)
@@ -248,32 +242,32 @@ object ModuleCommands {
         .map { _ -> true }
     }
 
-    fun readChannelPair(dcm: DeviceCallManager):Single<Pair<Byte, Byte>> {
+    fun readProgramState(dcm: DeviceCallManager):Single<Pair<Byte, Byte>> {
         return dcm.callUnsafe(30, 3)
                 .map {
                     if (it.value is Int) {
                         val intVal = it.value as Int
-                        // The low byte is the first channel, bits 8..15 the second. A non-Int
+                        // The low byte is the running program, bits 8..15 its adjustment. A non-Int
                         // reply becomes null and fails the Single at the !! below.
                         Pair(intVal.toByte(), (intVal shr 8).toByte())
                     } else
                     null
                 }
-                .flatMap { channelPair -> dcm.applyChannelPair(channelPair!!).map { _ -> channelPair } }
+                .flatMap { programState -> dcm.applyProgramState(programState!!).map { _ -> programState } }
     }
 
     fun stopLiveStream(dcm: DeviceCallManager, settingsManager: SettingsManager): Single<Boolean> {
         return LiveStreamControl.stopLiveStream(dcm).toSingle()
                 .map { _ -> settingsManager.appSettings().hasLiveDataSimulation() }
-                .flatMap { hps -> if (hps) { dcm.callUnsafe(90, 0x06) }
+                .flatMap { simulated -> if (simulated) { dcm.callUnsafe(90, 0x06) }
                 else
-                Single.just(hps)
+                Single.just(simulated)
                  }
                 .map { _ -> true }
     }
 
     private fun moduleIdFor(dcm: DeviceCallManager, rawId: Int): Single<Int> =
-    dcm.findModule(rawId).map({ module -> (module as DteModule).id() })
+    dcm.findModule(rawId).map({ module -> module!!.id() })
 
 
     fun readModuleId(dcm: DeviceCallManager): Single<Int> {

@@ -40,7 +40,7 @@ class ModuleManager(private val context: Context, private val realm: Realm,
         val manager = bluetoothManager.get()
         return ModuleCommands.readModuleId(manager)
                 .flatMap { id -> ModuleCommands.readStatusString(manager).map { status -> update(id) { it.status(status) } } }
-                .flatMap { module -> ModuleCommands.readChannelPair(manager).map { findModule(module!!.id()) } }
+                .flatMap { module -> ModuleCommands.readProgramState(manager).map { findModule(module!!.id()) } }
                 .doOnSuccess { tellScreens() }
     }
 

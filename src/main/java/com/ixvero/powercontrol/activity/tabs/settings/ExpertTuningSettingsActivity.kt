@@ -54,10 +54,10 @@ class ExpertTuningSettingsActivity : BaseActivity<ExpertTuningSettingsActivity.D
             })
         }
         disposables.addAll(
-                ModuleCommands.readByteSetting(manager)
+                ModuleCommands.readKeepAlive(manager)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ showTimeout(it) }, { Logger.error(it, "keep-alive") }),
-                ModuleCommands.getAdjustments2(manager)
+                ModuleCommands.getAdjustments(manager)
                         .filter { it.first < adjustmentsViews.size }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ (program, value) ->
@@ -81,7 +81,7 @@ class ExpertTuningSettingsActivity : BaseActivity<ExpertTuningSettingsActivity.D
         val delay = findViewById<EditText>(R.id.etRequestDelay).text.toString().toIntOrNull() ?: DEFAULT_DELAY_S
         val timeout = if (findViewById<CompoundButton>(R.id.switchKeepAlive).isChecked) delay else 0
         disposables.add(ModuleCommands.setTimeout(dataBinder.bluetoothManager, timeout, TimeUnit.SECONDS)
-                .flatMap { ModuleCommands.readByteSetting(dataBinder.bluetoothManager) }
+                .flatMap { ModuleCommands.readKeepAlive(dataBinder.bluetoothManager) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // the module holds another value when it refused this one

@@ -92,7 +92,7 @@ class InstrumentSettingsActivity : BaseActivity<HeadlessFragment>() {
     private fun simulation(on: Boolean) {
         val change = if (on) {
             settingsManager.updateAppSettings { it.`realmSet$hasLiveSimulation`(true) }
-            ModuleCommands.disableLiveStream(bluetoothManager, settingsManager)
+            ModuleCommands.restartLiveStream(bluetoothManager, settingsManager)
         } else {
             ModuleCommands.stopLiveStream(bluetoothManager, settingsManager)
                     .doOnSuccess { settingsManager.updateAppSettings { it.`realmSet$hasLiveSimulation`(false) } }

@@ -58,10 +58,10 @@ class ModuleCommandsTest {
     }
 
     @Test
-    fun readByteSettingReadsTheKeepAliveAndStoresIt() {
+    fun readKeepAliveReadsTheTimeoutAndStoresIt() {
         module.keepAlive = 7
         ModuleCommands.readModuleId(bt).get()
-        assertEquals(7.toByte(), ModuleCommands.readByteSetting(bt).get())
+        assertEquals(7.toByte(), ModuleCommands.readKeepAlive(bt).get())
         assertEquals(7.toByte(), app.moduleManager.get().findModule(0x00120034)!!.keepAlive())
     }
 
@@ -80,13 +80,13 @@ class ModuleCommandsTest {
     }
 
     @Test
-    fun readChannelPairReadsTheRunningProgramAndStoresIt() {
+    fun readProgramStateReadsTheRunningProgramAndStoresIt() {
         module.adjustments[2] = -2
         ModuleCommands.readModuleId(bt).get()
         ModuleCommands.setStatus(bt, 2).get()
-        assertEquals(Pair<Byte, Byte>(2, -2), ModuleCommands.readChannelPair(bt).get())
+        assertEquals(Pair<Byte, Byte>(2, -2), ModuleCommands.readProgramState(bt).get())
         ModuleCommands.setStatus(bt, -1).get()
-        assertEquals((-1).toByte(), ModuleCommands.readChannelPair(bt).get().first)
+        assertEquals((-1).toByte(), ModuleCommands.readProgramState(bt).get().first)
         val stored = app.moduleManager.get().findModule(0x00120034)!!
         assertFalse(stored.hasProgram())
         assertEquals(2.toByte(), stored.program)
@@ -97,7 +97,7 @@ class ModuleCommandsTest {
         ModuleCommands.setAdjustments(bt, Pair<Byte, Any>(0, 1), Pair<Byte, Any>(1, -1), Pair<Byte, Any>(3, 2)).get()
         assertTrue(module.received.contains("S 33 ${0x20F1}"))
         assertArrayEquals(intArrayOf(1, -1, 0, 2), module.adjustments)
-        assertEquals(listOf<Byte>(1, -1, 0, 2), ModuleCommands.getAdjustments2(bt).toList().toBlocking().single().map { it.second })
+        assertEquals(listOf<Byte>(1, -1, 0, 2), ModuleCommands.getAdjustments(bt).toList().toBlocking().single().map { it.second })
     }
 
     @Test
@@ -108,9 +108,9 @@ class ModuleCommandsTest {
     }
 
     @Test
-    fun readAdjustmentPairReadsTheWarmUp() {
+    fun readWarmUpReadsTotalAndRemainingSeconds() {
         module.warmUp(60, 42)
-        val (total, remaining) = ModuleCommands.readAdjustmentPair(bt).get()
+        val (total, remaining) = ModuleCommands.readWarmUp(bt).get()
         assertEquals(60, total)
         assertTrue(remaining in 40..42)
     }
@@ -142,12 +142,12 @@ class ModuleCommandsTest {
     }
 
     @Test
-    fun disableLiveStreamRestartsTheStreamWithTheSimulationAndStopLiveStreamEndsBoth() {
+    fun restartLiveStreamRestartsTheStreamWithTheSimulationAndStopLiveStreamEndsBoth() {
         val settings = app.settingsManager.get()
         settings.updateAppSettings { it.`realmSet$hasLiveSimulation`(true) }
         settings.updateModuleSettings(bt) { it.inputChannelSettings().channels(0b11) }
         val live = bt.events().filter { it.type == EventType.LIVE_DATA }.test()
-        assertTrue(ModuleCommands.disableLiveStream(bt, settings).get())
+        assertTrue(ModuleCommands.restartLiveStream(bt, settings).get())
         assertTrue(module.simulation && module.streaming)
         assertEquals(0b11, module.streamMask)
         App.waitFor { live.valueCount >= 2 }
