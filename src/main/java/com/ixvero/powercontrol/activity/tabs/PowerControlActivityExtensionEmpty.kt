@@ -162,7 +162,7 @@ class PowerControlActivityExtensionEmpty @JvmOverloads constructor(activity: Pow
                                 LocalBroadcastManager.getInstance(this).registerReceiver(updateReceiver, IntentFilter(PowerControlActivity.DATA_UPDATE_INTENT))
                             }
                             .doOnUnsubscribe {
-                                LocalBroadcastManager.getInstance(this).unregisterReceiver(updateReceiver);
+                                LocalBroadcastManager.getInstance(this).unregisterReceiver(updateReceiver)
                             }
                             .subscribe(),
                     dataBinder.bluetoothManager.connectionState()
@@ -196,7 +196,7 @@ class PowerControlActivityExtensionEmpty @JvmOverloads constructor(activity: Pow
                             .flatMap { dataBinder.moduleManager.loadModule(it).toObservable()
                                     .onErrorResumeNext { throwable -> Logger.error(throwable, "getModule"); Observable.empty() } }
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe({ it ->
+                            .subscribe({
                                 it?.let {
                                     radioButtons.get(it.program.toInt()).isChecked = true
                                     findViewById<SwitchCompat>(R.id.switchPowerControlActive).isChecked = it.hasProgram()

@@ -47,23 +47,23 @@ class PowerControlActivityExtensionPedalBox @JvmOverloads constructor(activity: 
     private var bottomBarTimerSubscription: Subscription? = null
 
     override val onProgramSet: (Pair<Byte, Byte>) -> Unit
-        get() = { setProgram: Pair<Byte, Byte> ->
+        get() = { programState: Pair<Byte, Byte> ->
             this.activity.apply {
-                Logger.log("setProgram %s", setProgram)
+                Logger.log("setProgram %s", programState)
                 // A negative first value means no program is active. Otherwise it is used directly
                 // as an index into radioButtons.
-                if (setProgram.first >= 0) {
-                    (findViewById<View>(R.id.radioGroupPrograms) as RadioGroup).clearCheck()
-                    radioButtons[setProgram.first.toInt()].isChecked = true
+                if (programState.first >= 0) {
+                    findViewById<RadioGroup>(R.id.radioGroupPrograms).clearCheck()
+                    radioButtons[programState.first.toInt()].isChecked = true
 
                 } else if (shouldUncheckOnProgramOff)
-                    (findViewById<View>(R.id.radioGroupPrograms) as RadioGroup).clearCheck()
+                    findViewById<RadioGroup>(R.id.radioGroupPrograms).clearCheck()
 
                 // The switch shows on only when a program is active.
-                findViewById<ToggleButton>(R.id.switchPowerControlActive).isChecked = setProgram.first >= 0
+                findViewById<ToggleButton>(R.id.switchPowerControlActive).isChecked = programState.first >= 0
 
                 // The second value of the pair is the pedal adjustment.
-                setAdjustmentUI(setProgram.second.toInt())
+                setAdjustmentUI(programState.second.toInt())
 
                 // Reads the warm-up value once, after the first connected status. first() ends the
                 // chain after that status.
@@ -111,7 +111,7 @@ class PowerControlActivityExtensionPedalBox @JvmOverloads constructor(activity: 
         // design
         activity.apply {
             window.statusBarColor = ContextCompat.getColor(this, R.color.backgroundPedalbox)
-            (findViewById<Toolbar>(R.id.toolbarContainer)).visibility = View.GONE
+            findViewById<Toolbar>(R.id.toolbarContainer).visibility = View.GONE
             // content fills the screen without toolbar and bottom bar margins
             findViewById<FrameLayout>(R.id.contentContainer).layoutParams =
                     (findViewById<FrameLayout>(R.id.contentContainer).layoutParams as CoordinatorLayout.LayoutParams)
@@ -142,7 +142,7 @@ class PowerControlActivityExtensionPedalBox @JvmOverloads constructor(activity: 
             }
 
             // hide bottom bar initially
-            (findViewById<Toolbar>(R.id.bottombarContainer))
+            findViewById<Toolbar>(R.id.bottombarContainer)
                     .postDelayed({
                         hideAnimation()
                     }, 500)
@@ -167,7 +167,7 @@ class PowerControlActivityExtensionPedalBox @JvmOverloads constructor(activity: 
                         // Every status change, connected or not, clears the program selection. The
                         // requests below check it again once connected.
                         findViewById<ToggleButton>(R.id.switchPowerControlActive).isEnabled = status
-                        (findViewById<View>(R.id.radioGroupPrograms) as RadioGroup).clearCheck()
+                        findViewById<RadioGroup>(R.id.radioGroupPrograms).clearCheck()
                         radioButtons.forEach { it.isEnabled = status }
                     },
 
@@ -200,20 +200,20 @@ class PowerControlActivityExtensionPedalBox @JvmOverloads constructor(activity: 
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                     {
-                                        setProgram ->
+                                        programState ->
                                         run {
-                                            (findViewById<View>(R.id.radioGroupPrograms) as RadioGroup).clearCheck()
+                                            findViewById<RadioGroup>(R.id.radioGroupPrograms).clearCheck()
                                             // A negative first value means the program is off.
-                                            if (setProgram.first >= 0) {
+                                            if (programState.first >= 0) {
                                                 findViewById<ToggleButton>(R.id.switchPowerControlActive).isChecked = true
-                                                radioButtons[setProgram.first.toInt()].isChecked = true
+                                                radioButtons[programState.first.toInt()].isChecked = true
                                             }
                                             else
                                                 findViewById<ToggleButton>(R.id.switchPowerControlActive).isChecked = false
 
                                             // The adjustment is applied whether or not a program
                                             // is active.
-                                            setAdjustmentUI(setProgram.second.toInt())
+                                            setAdjustmentUI(programState.second.toInt())
                                         }
                                     },
                                     { throwable -> Logger.error(throwable, "getModule") }
@@ -228,10 +228,10 @@ class PowerControlActivityExtensionPedalBox @JvmOverloads constructor(activity: 
                                             Response.ResponseEvent.EventType.PROGRAM_NUMBER ->
                                                 if ((event.response as Response.NumericalResponse).value.toShort() != (-1).toShort()) {
                                                     findViewById<ToggleButton>(R.id.switchPowerControlActive).isChecked = true
-                                                    (findViewById<View>(R.id.radioGroupPrograms) as RadioGroup).clearCheck()
+                                                    findViewById<RadioGroup>(R.id.radioGroupPrograms).clearCheck()
                                                     radioButtons[(event.response as Response.NumericalResponse).value.toInt()].isChecked = true
                                                 } else {
-                                                    (findViewById<View>(R.id.radioGroupPrograms) as RadioGroup).clearCheck()
+                                                    findViewById<RadioGroup>(R.id.radioGroupPrograms).clearCheck()
                                                     findViewById<ToggleButton>(R.id.switchPowerControlActive).isChecked = false
                                                     findViewById<ImageView>(R.id.pedal)?.setImageDrawable(getDrawable(R.drawable.pb_level_none))
                                                 }
@@ -296,9 +296,9 @@ class PowerControlActivityExtensionPedalBox @JvmOverloads constructor(activity: 
                                                 // Only 0 and 1 map to their own buttons. Any other
                                                 // program number checks P2.
                                                 when (it.program.toInt()) {
-                                                    0 -> (findViewById<View>(R.id.radioGroupPrograms) as RadioGroup).check(R.id.radioButtonP0)
-                                                    1 -> (findViewById<View>(R.id.radioGroupPrograms) as RadioGroup).check(R.id.radioButtonP1)
-                                                    else -> (findViewById<View>(R.id.radioGroupPrograms) as RadioGroup).check(R.id.radioButtonP2)
+                                                    0 -> findViewById<RadioGroup>(R.id.radioGroupPrograms).check(R.id.radioButtonP0)
+                                                    1 -> findViewById<RadioGroup>(R.id.radioGroupPrograms).check(R.id.radioButtonP1)
+                                                    else -> findViewById<RadioGroup>(R.id.radioGroupPrograms).check(R.id.radioButtonP2)
                                                 }
                                                 // The stored program number is sent again when the
                                                 // switch is turned back on.
@@ -310,7 +310,7 @@ class PowerControlActivityExtensionPedalBox @JvmOverloads constructor(activity: 
                                 radioButtons.forEach {
                                     it.isChecked = false
                                 }
-                                (findViewById<View>(R.id.radioGroupPrograms) as RadioGroup).clearCheck()
+                                findViewById<RadioGroup>(R.id.radioGroupPrograms).clearCheck()
 
                                 // -1 is the same "no program" value the module pushes in
                                 // PROGRAM_NUMBER events.

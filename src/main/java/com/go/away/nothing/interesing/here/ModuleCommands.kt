@@ -173,7 +173,7 @@ object ModuleCommands {
                                 if (InputChannel.injection.contains(channel)) {
                                     // Injection channels are preceded by 200 in the translation
                                     // list, so the list can be longer than the number of set bits.
-                                    list.add(200)
+                                    list.add(InputChannel.RPM)
                                 }
                                 list.add(channel)
                             })
