@@ -11,16 +11,14 @@ import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import com.ixvero.powercontrol.R
-import com.ixvero.powercontrol.ViewIds
 import com.ixvero.powercontrol.activity.toolbar.bottombar.BottomBar
 import com.ixvero.powercontrol.internal.bluetooth.BluetoothRequests
 import com.ixvero.powercontrol.model.module.ConnectionStatus
 import com.ixvero.powercontrol.utils.AnimationEndListener
-import com.go.away.nothing.interesing.here.AppLog
+import com.go.away.nothing.interesing.here.Logger
 import com.go.away.nothing.interesing.here.Response
 import com.go.away.nothing.interesing.here.Response.ResponseEvent.EventType
-import com.go.away.nothing.interesing.here.logW
-import com.go.away.nothing.interesing.here.toggle
+import com.go.away.nothing.interesing.here.PowerControlToggler
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 import kotlin.Pair
@@ -69,7 +67,7 @@ class PowerControlActivityExtensionPedalBoxLinear @JvmOverloads constructor(acti
                 view.isChecked = true
                 when (view.id) {
                     R.id.switchPowerControlActive -> {
-                        toggle(this)
+                        PowerControlToggler.toggle(this)
                     }
                     R.id.radioButtonP0 -> {
                         activity.setProgram(0)
@@ -84,7 +82,7 @@ class PowerControlActivityExtensionPedalBoxLinear @JvmOverloads constructor(acti
                 }
             }
             view.id == R.id.switchPowerControlActive -> {
-                toggle(this)
+                PowerControlToggler.toggle(this)
             }
             else -> Unit
         }
@@ -96,25 +94,25 @@ class PowerControlActivityExtensionPedalBoxLinear @JvmOverloads constructor(acti
 
         when {
             moduleFromDb != null -> {
-                AppLog.d("module from db: $moduleFromDb")
+                Logger.debug("module from db: $moduleFromDb")
                 if (moduleFromDb.hasProgram()) {
                     // The stored program is used as an index into radioButtons, and only when
                     // hasProgram() is true.
                     activity.radioButtons[moduleFromDb.program.toInt()].isChecked = true
                 }
-                activity.findViewById<ToggleButton>(ViewIds.switchPowerControlActive).isChecked = moduleFromDb.hasProgram()
+                activity.findViewById<ToggleButton>(R.id.switchPowerControlActive).isChecked = moduleFromDb.hasProgram()
             }
             else -> {
                 // No module is stored for the last connection, so the switch and radio buttons
                 // keep their state.
-                AppLog.d("Programs not shown! %s", lastConnection)
+                Logger.debug("Programs not shown! %s", lastConnection)
             }
         }
         activity.window.statusBarColor = ContextCompat.getColor(activity, R.color.backgroundPedalbox)
-        activity.findViewById<Toolbar>(ViewIds.toolbarContainer).visibility = View.GONE
-        activity.findViewById<FrameLayout>(ViewIds.contentContainer).apply {
+        activity.findViewById<Toolbar>(R.id.toolbarContainer).visibility = View.GONE
+        activity.findViewById<FrameLayout>(R.id.contentContainer).apply {
             // Top and bottom margins are zeroed while the toolbar is GONE.
-            val params = activity.findViewById<FrameLayout>(ViewIds.contentContainer).layoutParams as CoordinatorLayout.LayoutParams
+            val params = activity.findViewById<FrameLayout>(R.id.contentContainer).layoutParams as CoordinatorLayout.LayoutParams
             params.topMargin = 0
             params.bottomMargin = 0
             layoutParams = params
@@ -126,21 +124,21 @@ class PowerControlActivityExtensionPedalBoxLinear @JvmOverloads constructor(acti
         }
 
         // enable the +/- buttons only while power control is active
-        activity.findViewById<ToggleButton>(ViewIds.switchPowerControlActive).setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
-            activity.findViewById<ImageView>(ViewIds.buttonPlus).isEnabled = isChecked
-            activity.findViewById<ImageView>(ViewIds.buttonMinus).isEnabled = isChecked
+        activity.findViewById<ToggleButton>(R.id.switchPowerControlActive).setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
+            activity.findViewById<ImageView>(R.id.buttonPlus).isEnabled = isChecked
+            activity.findViewById<ImageView>(R.id.buttonMinus).isEnabled = isChecked
         }
 
 
-        activity.findViewById<FrameLayout>(ViewIds.noConnectionOverlay).setOnClickListener {
+        activity.findViewById<FrameLayout>(R.id.noConnectionOverlay).setOnClickListener {
             showBottomBar()
         }
-        activity.findViewById<View>(ViewIds.bottombarTrigger).setOnClickListener {
+        activity.findViewById<View>(R.id.bottombarTrigger).setOnClickListener {
             showBottomBar()
         }
         // The bottom bar slides out 500 ms after setup. Tapping the overlay or the trigger brings
         // it back.
-        activity.findViewById<Toolbar>(ViewIds.bottombarContainer).postDelayed({
+        activity.findViewById<Toolbar>(R.id.bottombarContainer).postDelayed({
             hideAnimation()
         }, 500)
         with(activity) {
@@ -162,8 +160,8 @@ class PowerControlActivityExtensionPedalBoxLinear @JvmOverloads constructor(acti
                 dataBinder.bluetoothManager.connectionChanges
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { connected ->
-                            findViewById<FrameLayout>(ViewIds.noConnectionOverlay).visibility = if (connected) View.GONE else View.VISIBLE
-                            findViewById<ToggleButton>(ViewIds.switchPowerControlActive).isEnabled = connected
+                            findViewById<FrameLayout>(R.id.noConnectionOverlay).visibility = if (connected) View.GONE else View.VISIBLE
+                            findViewById<ToggleButton>(R.id.switchPowerControlActive).isEnabled = connected
                             // Checks are cleared on every connection change, connected or not. The
                             // connected-only streams below check the current program again once
                             // the module or adjustments load.
@@ -180,19 +178,19 @@ class PowerControlActivityExtensionPedalBoxLinear @JvmOverloads constructor(acti
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ it ->
                             if (it != null) {
-                                findViewById<ToggleButton>(ViewIds.switchPowerControlActive).isChecked = it.hasProgram()
+                                findViewById<ToggleButton>(R.id.switchPowerControlActive).isChecked = it.hasProgram()
                                 if (it.hasProgram()) {
                                     radioButtons[it.program.toInt()].isChecked = true
                                 }
                             }
-                        }, { AppLog.e(it, "getModule") }),
+                        }, { Logger.error(it, "getModule") }),
 
                 // when connected, update buttons
                 dataBinder.bluetoothManager.connectionChanges
                         .filter { ConnectionStatus.connected(it) }
                         // A failed read is logged and skipped, so the next connect reads again.
                         .flatMap { BluetoothRequests.requests.adjustments(dataBinder.bluetoothManager).toObservable()
-                                .onErrorResumeNext { AppLog.e(it, "getModule"); Observable.empty() } }
+                                .onErrorResumeNext { Logger.error(it, "getModule"); Observable.empty() } }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             clearCheck()
@@ -200,13 +198,13 @@ class PowerControlActivityExtensionPedalBoxLinear @JvmOverloads constructor(acti
                             // control is off, and any other value is used directly as a radio
                             // button index.
                             if (it.first >= 0) {
-                                findViewById<ToggleButton>(ViewIds.switchPowerControlActive).isChecked = true
+                                findViewById<ToggleButton>(R.id.switchPowerControlActive).isChecked = true
                                 radioButtons[it.first.toInt()].isChecked = true
                             } else {
-                                findViewById<ToggleButton>(ViewIds.switchPowerControlActive).isChecked = false
+                                findViewById<ToggleButton>(R.id.switchPowerControlActive).isChecked = false
                             }
                             setAdjustmentUI(it.second.toInt())
-                        }, { AppLog.e(it, "getModule") }),
+                        }, { Logger.error(it, "getModule") }),
 
                 // when the program number or the adjustment changes, update buttons
                 dataBinder.bluetoothManager.responseEvents
@@ -221,11 +219,11 @@ class PowerControlActivityExtensionPedalBoxLinear @JvmOverloads constructor(acti
                                     // program was turned off
                                         (-1).toShort() -> {
                                             clearCheck()
-                                            findViewById<ToggleButton>(ViewIds.switchPowerControlActive).isChecked = false
-                                            findViewById<ImageView>(ViewIds.levelIndicator)?.setImageDrawable(getDrawable(R.drawable.pb_level_none))
+                                            findViewById<ToggleButton>(R.id.switchPowerControlActive).isChecked = false
+                                            findViewById<ImageView>(R.id.levelIndicator)?.setImageDrawable(getDrawable(R.drawable.pb_level_none))
                                         }
                                         else -> {
-                                            findViewById<ToggleButton>(ViewIds.switchPowerControlActive).isChecked = true
+                                            findViewById<ToggleButton>(R.id.switchPowerControlActive).isChecked = true
                                             clearCheck()
                                             radioButtons[(it.response as Response.Numerical).value.toInt()].isChecked = true
                                         }
@@ -235,26 +233,26 @@ class PowerControlActivityExtensionPedalBoxLinear @JvmOverloads constructor(acti
                                     setAdjustmentUI((it.response as Response.Numerical).value.toInt())
                                 }
                                 else -> {
-                                    AppLog.d("ignoring value " + it.eventType)
+                                    Logger.debug("ignoring value " + it.eventType)
                                 }
                             }
-                        }, { AppLog.e(it, "event failed") }),
+                        }, { Logger.error(it, "event failed") }),
 
                 // adjustment +/-
                 Observable.create({ emitter: Emitter<Int> ->
-                    findViewById<ImageView>(ViewIds.buttonPlus).setOnClickListener {
+                    findViewById<ImageView>(R.id.buttonPlus).setOnClickListener {
                         // The level indicator's tag holds the current adjustment. Plus clamps at
                         // 3, so a tag of 2 gives 3 and a tag of 3 stays 3. A missing or non-Int
                         // tag gives 0, not 1.
-                        val value = (findViewById<ImageView>(ViewIds.levelIndicator)?.tag as? Int)?.let { Math.min(it + 1, 3) } ?: 0
+                        val value = (findViewById<ImageView>(R.id.levelIndicator)?.tag as? Int)?.let { Math.min(it + 1, 3) } ?: 0
                         // The UI and tag are updated at once, so further taps inside the debounce
                         // window build on this value rather than on the device's last reply.
                         setAdjustmentUI(value)
                         emitter.onNext(value)
                     }
-                    findViewById<ImageView>(ViewIds.buttonMinus).setOnClickListener {
+                    findViewById<ImageView>(R.id.buttonMinus).setOnClickListener {
                         // Minus clamps at -3, so a tag of -3 stays -3. A missing tag gives 0.
-                        val value = (findViewById<ImageView>(ViewIds.levelIndicator)?.tag as? Int)?.let { Math.max(it - 1, -3) } ?: 0
+                        val value = (findViewById<ImageView>(R.id.levelIndicator)?.tag as? Int)?.let { Math.max(it - 1, -3) } ?: 0
                         setAdjustmentUI(value)
                         emitter.onNext(value)
                     }
@@ -265,13 +263,13 @@ class PowerControlActivityExtensionPedalBoxLinear @JvmOverloads constructor(acti
                             BluetoothRequests.writeAdjustment(dataBinder.bluetoothManager, adjustment.toByte())
                                     .flatMap { BluetoothRequests.requests.adjustments(dataBinder.bluetoothManager) }
                                     .toObservable()
-                                    .onErrorResumeNext { "+- debounce stream".logW(it); Observable.empty() }
+                                    .onErrorResumeNext { Logger.warn(it, "+- debounce stream"); Observable.empty() }
                         }
-                        .subscribe({}, "+- debounce stream"::logW),
+                        .subscribe({}, { Logger.warn(it, "+- debounce stream") }),
 
                 Observable.create({ emitter: Emitter<Short> ->
-                    findViewById<ToggleButton>(ViewIds.switchPowerControlActive).setOnClickListener {
-                        if (findViewById<ToggleButton>(ViewIds.switchPowerControlActive).isChecked) {
+                    findViewById<ToggleButton>(R.id.switchPowerControlActive).setOnClickListener {
+                        if (findViewById<ToggleButton>(R.id.switchPowerControlActive).isChecked) {
                             // Turning the switch on reloads the module and checks the radio button
                             // for its stored program. Any program other than 0 or 1 checks P2. A
                             // null module emits nothing and leaves the switch checked.
@@ -281,15 +279,15 @@ class PowerControlActivityExtensionPedalBoxLinear @JvmOverloads constructor(acti
                                         when {
                                             it != null -> {
                                                 when (it.program.toInt()) {
-                                                    0 -> findViewById<RadioButton>(ViewIds.radioButtonP0).isChecked = true
-                                                    1 -> findViewById<RadioButton>(ViewIds.radioButtonP1).isChecked = true
-                                                    else -> findViewById<RadioButton>(ViewIds.radioButtonP2).isChecked = true
+                                                    0 -> findViewById<RadioButton>(R.id.radioButtonP0).isChecked = true
+                                                    1 -> findViewById<RadioButton>(R.id.radioButtonP1).isChecked = true
+                                                    else -> findViewById<RadioButton>(R.id.radioButtonP2).isChecked = true
                                                 }
                                                 emitter.onNext(it.program.toShort())
                                             }
                                             else -> Unit
                                         }
-                                    }, { AppLog.w(it, "couldn't read adjustments") })
+                                    }, { Logger.warn(it, "couldn't read adjustments") })
                             )
                         } else {
                             radioButtons.forEach { it.isChecked = false }
@@ -299,30 +297,30 @@ class PowerControlActivityExtensionPedalBoxLinear @JvmOverloads constructor(acti
                             emitter.onNext((-1).toShort())
                         }
                     }
-                    findViewById<RadioButton>(ViewIds.radioButtonP0).setOnClickListener {
+                    findViewById<RadioButton>(R.id.radioButtonP0).setOnClickListener {
                         clearCheck()
-                        findViewById<RadioButton>(ViewIds.radioButtonP0).isChecked = true
+                        findViewById<RadioButton>(R.id.radioButtonP0).isChecked = true
                         // Picking a program also turns the power switch on.
-                        findViewById<ToggleButton>(ViewIds.switchPowerControlActive).isChecked = true
+                        findViewById<ToggleButton>(R.id.switchPowerControlActive).isChecked = true
                         emitter.onNext(0)
 
                     }
-                    findViewById<RadioButton>(ViewIds.radioButtonP1).setOnClickListener {
+                    findViewById<RadioButton>(R.id.radioButtonP1).setOnClickListener {
                         clearCheck()
-                        findViewById<RadioButton>(ViewIds.radioButtonP1).isChecked = true
-                        findViewById<ToggleButton>(ViewIds.switchPowerControlActive).isChecked = true
+                        findViewById<RadioButton>(R.id.radioButtonP1).isChecked = true
+                        findViewById<ToggleButton>(R.id.switchPowerControlActive).isChecked = true
                         emitter.onNext(1)
                     }
-                    findViewById<RadioButton>(ViewIds.radioButtonP2).setOnClickListener {
+                    findViewById<RadioButton>(R.id.radioButtonP2).setOnClickListener {
                         clearCheck()
-                        findViewById<RadioButton>(ViewIds.radioButtonP2).isChecked = true
-                        findViewById<ToggleButton>(ViewIds.switchPowerControlActive).isChecked = true
+                        findViewById<RadioButton>(R.id.radioButtonP2).isChecked = true
+                        findViewById<ToggleButton>(R.id.switchPowerControlActive).isChecked = true
                         emitter.onNext(2)
                     }
                 }, Emitter.BackpressureMode.BUFFER)
                         .debounce(debounce, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(this::setProgram, "programs debounce stream"::logW)
+                        .subscribe(this::setProgram, { Logger.warn(it, "programs debounce stream") })
 
             )
         }
@@ -331,8 +329,8 @@ class PowerControlActivityExtensionPedalBoxLinear @JvmOverloads constructor(acti
     override fun setAdjustmentUI(adjustment: Int) {
         // The +/- handlers read the tag back. Values outside -3..3, including 0, show
         // pb_level_none.
-        activity.findViewById<ImageView>(ViewIds.levelIndicator)?.tag = adjustment
-        activity.findViewById<ImageView>(ViewIds.levelIndicator)?.setImageDrawable(
+        activity.findViewById<ImageView>(R.id.levelIndicator)?.tag = adjustment
+        activity.findViewById<ImageView>(R.id.levelIndicator)?.setImageDrawable(
                 activity.getDrawable(
                         when (adjustment) {
                             -3 -> R.drawable.pb_level_minus_three
@@ -353,17 +351,17 @@ class PowerControlActivityExtensionPedalBoxLinear @JvmOverloads constructor(acti
      * calling this.
      */
     fun clearCheck() = activity.apply {
-        findViewById<RadioButton>(ViewIds.radioButtonP0).isChecked = false
-        findViewById<RadioButton>(ViewIds.radioButtonP1).isChecked = false
-        findViewById<RadioButton>(ViewIds.radioButtonP2).isChecked = false
+        findViewById<RadioButton>(R.id.radioButtonP0).isChecked = false
+        findViewById<RadioButton>(R.id.radioButtonP1).isChecked = false
+        findViewById<RadioButton>(R.id.radioButtonP2).isChecked = false
     }
 
     private fun showBottomBar() = activity.apply {
-        if (findViewById<Toolbar>(ViewIds.bottombarContainer) != null) {
+        if (findViewById<Toolbar>(R.id.bottombarContainer) != null) {
             // A hidden bar slides in and schedules a hide after 3 s. A visible bar slides out at
             // once.
-            if (findViewById<Toolbar>(ViewIds.bottombarContainer).visibility == View.GONE) {
-                findViewById<Toolbar>(ViewIds.bottombarContainer).visibility = View.VISIBLE
+            if (findViewById<Toolbar>(R.id.bottombarContainer).visibility == View.GONE) {
+                findViewById<Toolbar>(R.id.bottombarContainer).visibility = View.VISIBLE
                 // Starts one bar height below its final place and moves up to 0.
                 val animation = TranslateAnimation(
                         0f,
@@ -372,7 +370,7 @@ class PowerControlActivityExtensionPedalBoxLinear @JvmOverloads constructor(acti
                         0f
                 )
                 animation.duration = 250L
-                findViewById<Toolbar>(ViewIds.bottombarContainer).startAnimation(animation)
+                findViewById<Toolbar>(R.id.bottombarContainer).startAnimation(animation)
                 // Cancels a hide still pending from an earlier tap, so each show gets the full 3
                 // s.
                 if (bottomBarTimerSubscription != null && !bottomBarTimerSubscription!!.isUnsubscribed) {
@@ -385,7 +383,7 @@ class PowerControlActivityExtensionPedalBoxLinear @JvmOverloads constructor(acti
                         .subscribe({
                             hideAnimation()
                         }, {
-                            AppLog.e(it, "animation")
+                            Logger.error(it, "animation")
                         })
             } else {
                 // Cancels the pending hide so hideAnimation does not run again on a bar already
@@ -400,15 +398,15 @@ class PowerControlActivityExtensionPedalBoxLinear @JvmOverloads constructor(acti
                         0.0f,
                         0.0f,
                         0.0f,
-                        (findViewById<Toolbar>(ViewIds.bottombarContainer).height).toFloat()
+                        (findViewById<Toolbar>(R.id.bottombarContainer).height).toFloat()
                 )
                 animation.duration = 250L
                 animation.setAnimationListener(AnimationEndListener { _ ->
-                    findViewById<Toolbar>(ViewIds.bottombarContainer).visibility = View.GONE
+                    findViewById<Toolbar>(R.id.bottombarContainer).visibility = View.GONE
                     // Clears the finished animation from the view.
-                    findViewById<Toolbar>(ViewIds.bottombarContainer).animation = null
+                    findViewById<Toolbar>(R.id.bottombarContainer).animation = null
                 })
-                findViewById<Toolbar>(ViewIds.bottombarContainer).startAnimation(animation)
+                findViewById<Toolbar>(R.id.bottombarContainer).startAnimation(animation)
             }
         }
     }
@@ -422,14 +420,14 @@ class PowerControlActivityExtensionPedalBoxLinear @JvmOverloads constructor(acti
                 0.0f,
                 0.0f,
                 0.0f,
-                (findViewById<Toolbar>(ViewIds.bottombarContainer).height).toFloat()
+                (findViewById<Toolbar>(R.id.bottombarContainer).height).toFloat()
         )
         a.duration = 250
         a.setAnimationListener(AnimationEndListener { _ ->
-            findViewById<Toolbar>(ViewIds.bottombarContainer).visibility = View.GONE
-            findViewById<Toolbar>(ViewIds.bottombarContainer).animation = null
+            findViewById<Toolbar>(R.id.bottombarContainer).visibility = View.GONE
+            findViewById<Toolbar>(R.id.bottombarContainer).animation = null
         })
-        findViewById<Toolbar>(ViewIds.bottombarContainer).startAnimation(a)
+        findViewById<Toolbar>(R.id.bottombarContainer).startAnimation(a)
     }
 
     /**
@@ -437,7 +435,7 @@ class PowerControlActivityExtensionPedalBoxLinear @JvmOverloads constructor(acti
      */
     override val onProgramSet: (Pair<Byte, Byte>) -> Unit
         get() = {
-            AppLog.d("setProgram %s", it)
+            Logger.debug("setProgram %s", it)
             when {
                 // A negative program leaves the radio buttons checked or cleared depending on
                 // shouldUncheckOnProgramOff.
@@ -451,14 +449,14 @@ class PowerControlActivityExtensionPedalBoxLinear @JvmOverloads constructor(acti
                     }
                 }
             }
-            activity.findViewById<ToggleButton>(ViewIds.switchPowerControlActive).isChecked = (it.first >= 0)
+            activity.findViewById<ToggleButton>(R.id.switchPowerControlActive).isChecked = (it.first >= 0)
             setAdjustmentUI(it.second.toInt())
             activity.subscription.add(activity.dataBinder.bluetoothManager.connectionChanges
                     .filter { ConnectionStatus.connected(it) }
                     .first()
                     .flatMapSingle { BluetoothRequests.requests.warmUp(activity.dataBinder.bluetoothManager) }
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ activity.setWarmUp(it) }, { AppLog.e(it, "getWarmup") })
+                    .subscribe({ activity.setWarmUp(it) }, { Logger.error(it, "getWarmup") })
             )
         }
 
