@@ -9,8 +9,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.ixvero.powercontrol.internal.bluetooth.BluetoothManager;
-import dagger.Lazy;
 import com.go.away.nothing.interesing.here.Logger;
+import dagger.Lazy;
 import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;

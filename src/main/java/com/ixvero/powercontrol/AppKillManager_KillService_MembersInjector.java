@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 
 import com.ixvero.powercontrol.internal.bluetooth.BluetoothManager;
 import dagger.MembersInjector;
-import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 public final class AppKillManager_KillService_MembersInjector implements MembersInjector<AppKillManager.KillService> {
   private final Provider<AppKillManager> killManagerProvider;

@@ -11,7 +11,6 @@ import com.go.away.nothing.interesing.here.ActivityComponent;
 import com.go.away.nothing.interesing.here.ActivityDataBinder;
 import com.go.away.nothing.interesing.here.ActivityLayout;
 import com.go.away.nothing.interesing.here.FragmentComponent;
-import dagger.Lazy;
 import com.go.away.nothing.interesing.here.Logger;
 import com.go.away.nothing.interesing.here.SyncManager;
 import com.ixvero.powercontrol.BaseActivity;
@@ -20,6 +19,7 @@ import com.ixvero.powercontrol.activity.tabs.PowerControlActivity;
 import com.ixvero.powercontrol.internal.bluetooth.BluetoothManager;
 import com.ixvero.powercontrol.utils.HeadlessFragment;
 import com.ixvero.powercontrol.utils.StartupScreenResolver;
+import dagger.Lazy;
 
 import rx.android.schedulers.AndroidSchedulers;
 

@@ -10,8 +10,6 @@ import com.go.away.nothing.interesing.here.ActivityComponent
 import com.go.away.nothing.interesing.here.ActivityDataBinder
 import com.go.away.nothing.interesing.here.ActivityLayout
 import com.go.away.nothing.interesing.here.FragmentComponent
-import dagger.Lazy
-import javax.inject.Provider
 import com.ixvero.powercontrol.BaseActivity
 import com.ixvero.powercontrol.R
 import com.ixvero.powercontrol.internal.bluetooth.BluetoothManager
@@ -20,7 +18,9 @@ import com.ixvero.powercontrol.internal.webservice.AuthWebService
 import com.ixvero.powercontrol.internal.webservice.ServiceError
 import com.ixvero.powercontrol.utils.HeadlessFragment
 import com.ixvero.powercontrol.utils.StartupScreenResolver
+import dagger.Lazy
 import io.realm.Realm
+import javax.inject.Provider
 import rx.android.schedulers.AndroidSchedulers
 
 @ActivityLayout(R.layout.activity_login)

@@ -12,7 +12,6 @@ import com.go.away.nothing.interesing.here.ActivityLayout
 import com.go.away.nothing.interesing.here.ActivityTitle
 import com.go.away.nothing.interesing.here.ActivityToolbar
 import com.go.away.nothing.interesing.here.FragmentComponent
-import dagger.Lazy
 import com.go.away.nothing.interesing.here.Logger
 import com.go.away.nothing.interesing.here.ModuleCommands
 import com.go.away.nothing.interesing.here.ModuleManager
@@ -22,6 +21,7 @@ import com.ixvero.powercontrol.activity.toolbar.toolbar.ToolbarWithTitle
 import com.ixvero.powercontrol.internal.bluetooth.BluetoothManager
 import com.ixvero.powercontrol.utils.HeadlessFragment
 import com.ixvero.powercontrol.utils.StartupScreenResolver
+import dagger.Lazy
 import rx.android.schedulers.AndroidSchedulers
 
 /**

@@ -3,10 +3,10 @@ package com.ixvero.powercontrol.activity.tabs;
 import android.content.SharedPreferences;
 
 import com.ixvero.powercontrol.internal.bluetooth.BluetoothManager;
-import dagger.MembersInjector;
 import com.go.away.nothing.interesing.here.ModuleManager;
-import javax.inject.Provider;
 import com.go.away.nothing.interesing.here.SettingsManager;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills four fields of PowerControlActivity.DataBinder, one per provider.

@@ -3,10 +3,10 @@ package com.ixvero.powercontrol.activity.tabs;
 import com.ixvero.powercontrol.internal.bluetooth.BluetoothManager;
 import com.ixvero.powercontrol.utils.StartupScreenResolver;
 import com.go.away.nothing.interesing.here.AccountManager;
-import dagger.MembersInjector;
 import com.go.away.nothing.interesing.here.ModuleManager;
-import javax.inject.Provider;
 import com.go.away.nothing.interesing.here.SettingsManager;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills five fields of SettingsActivity.DataBinder. The constructor takes the providers in a

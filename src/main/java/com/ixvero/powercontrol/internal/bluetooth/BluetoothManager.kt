@@ -6,7 +6,6 @@ import android.content.Context
 import com.go.away.nothing.interesing.here.DeviceCallManager
 import com.go.away.nothing.interesing.here.Logger
 import com.go.away.nothing.interesing.here.ModuleManager
-import javax.inject.Provider
 import com.go.away.nothing.interesing.here.Response
 import com.go.away.nothing.interesing.here.Response.ResponseEvent.EventType
 import com.go.away.nothing.interesing.here.SettingsManager
@@ -20,6 +19,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
+import javax.inject.Provider
 import kotlin.concurrent.thread
 import rx.Observable
 import rx.Single

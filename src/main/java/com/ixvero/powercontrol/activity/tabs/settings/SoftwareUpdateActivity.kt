@@ -12,7 +12,6 @@ import com.go.away.nothing.interesing.here.FragmentComponent
 import com.go.away.nothing.interesing.here.Logger
 import com.go.away.nothing.interesing.here.ModuleCommands
 import com.go.away.nothing.interesing.here.ModuleManager
-import javax.inject.Provider
 import com.ixvero.powercontrol.BaseActivity
 import com.ixvero.powercontrol.R
 import com.ixvero.powercontrol.activity.toolbar.toolbar.ToolbarWithBackButton
@@ -22,6 +21,7 @@ import com.ixvero.powercontrol.internal.webservice.ServiceError
 import com.ixvero.powercontrol.model.module.UpdateModuleResponse
 import com.ixvero.powercontrol.utils.HeadlessFragment
 import io.realm.Realm
+import javax.inject.Provider
 import retrofit2.HttpException
 import rx.android.schedulers.AndroidSchedulers
 

@@ -2,8 +2,8 @@ package com.ixvero.powercontrol.activity.tabs.settings;
 
 import com.ixvero.powercontrol.internal.bluetooth.BluetoothManager;
 import com.ixvero.powercontrol.internal.webservice.DteModuleWebService;
-import dagger.MembersInjector;
 import com.go.away.nothing.interesing.here.ModuleManager;
+import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import io.realm.Realm;
